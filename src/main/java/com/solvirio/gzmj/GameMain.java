@@ -106,7 +106,7 @@ public class GameMain extends AndroidApplication implements AppEvent {
 	public void finish() {
 		if(gymj.isEndStage()){
 			android.os.Process.killProcess(android.os.Process.myPid());
-			finish();
+			super.finish();
 		}else{
 			gymj.closeCurrentWindow();
 		}

@@ -160,6 +160,7 @@ public class GameConfig {
 			if(zhengsongjinbi <= 0){
 				goldAmount += 100;
 				zhengsongjinbi = 1;
+				writeConfig();
 				writeSecondlyConfig();
 			}
 		} catch (Exception e) {

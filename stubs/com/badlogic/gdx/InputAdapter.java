@@ -1,0 +1,19 @@
+// Stand-in for libGDX's InputAdapter (engine not served): an InputProcessor that handles nothing.
+package com.badlogic.gdx;
+
+public class InputAdapter implements InputProcessor {
+	@Override
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
+		return false;
+	}
+}

@@ -1,0 +1,87 @@
+// Stand-in for libGDX's AndroidApplication (engine not served): the Activity that hosts the game's view and engine modules.
+package com.badlogic.gdx.backends.android;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
+
+public class AndroidApplication extends Activity implements Application {
+	protected AndroidGraphics graphics;
+	protected AndroidInput input;
+	protected AndroidAudio audio;
+	protected AndroidFiles files;
+	protected ApplicationListener listener;
+	protected Handler handler;
+
+	public void initialize(ApplicationListener listener, boolean useGL2) {
+		initialize(listener, new AndroidApplicationConfiguration());
+	}
+
+	public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
+		graphics = new AndroidGraphics(this, config,
+				config.resolutionStrategy == null ? new FillResolutionStrategy() : config.resolutionStrategy);
+		input = new AndroidInput(this, graphics.getView(), config);
+		audio = new AndroidAudio(this);
+		files = new AndroidFiles(getAssets());
+		this.listener = listener;
+		handler = new Handler(Looper.getMainLooper());
+		Gdx.app = this;
+		Gdx.input = input;
+		Gdx.audio = audio;
+		Gdx.files = files;
+		Gdx.graphics = graphics;
+		setContentView(graphics.getView(), createLayoutParams());
+		createWakeLock(config);
+	}
+
+	protected ViewGroup.LayoutParams createLayoutParams() {
+		return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+	}
+
+	protected void createWakeLock(AndroidApplicationConfiguration config) {
+	}
+
+	@Override
+	public AndroidGraphics getGraphics() {
+		return graphics;
+	}
+
+	@Override
+	public AndroidAudio getAudio() {
+		return audio;
+	}
+
+	@Override
+	public AndroidInput getInput() {
+		return input;
+	}
+
+	@Override
+	public AndroidFiles getFiles() {
+		return files;
+	}
+
+	@Override
+	public void log(String tag, String message, Throwable exception) {
+		Log.i(tag, message, exception);
+	}
+
+	/** As on the Android this engine was written for, the back key finishes the activity. */
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+	@Override
+	public void exit() {
+		finish();
+	}
+}
