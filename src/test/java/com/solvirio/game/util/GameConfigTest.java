@@ -1,0 +1,90 @@
+package com.solvirio.game.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.solvirio.gzmj.AppEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rules under launch and persistence: defaults, difficulty, score text and exchange. */
+@RunWith(RobolectricTestRunner.class)
+public class GameConfigTest {
+
+	@Before
+	public void setUp() {
+		Gdx.files = new AndroidFiles(RuntimeEnvironment.getApplication().getAssets());
+		GameConfig.app = new AppEvent() {
+			public void gameStart() {}
+			public void gameClose() {}
+			public void gameShowAd() {}
+			public void gameHideAd() {}
+			public void gameShowAd(int units) {}
+			public File getFileStreamPath(String name) {
+				return RuntimeEnvironment.getApplication().getFileStreamPath(name);
+			}
+		};
+	}
+
+	@Test
+	public void missingOrCorruptFilesFallBackToDefaults() throws Exception {
+		GameConfig.loadConfig();
+		assertEquals(500, GameConfig.score);
+		assertEquals(GameConfig.GAME_DIFFICULTY_LEVE_EASY, GameConfig.gamedifficulty);
+		assertEquals(4, GameConfig.Honors.size);
+
+		GameConfig.addSource(700);
+		GameConfig.loadConfig();
+		assertEquals(1200, GameConfig.score);
+
+		File config = GameConfig.app.getFileStreamPath(GameConfig.ConfigFileName);
+		try (FileOutputStream out = new FileOutputStream(config)) {
+			out.write("not a config".getBytes());
+		}
+		GameConfig.soundIsPlay = false;
+		GameConfig.loadConfig();
+		assertEquals(500, GameConfig.score);
+		assertEquals(0, GameConfig.goldAmount);
+		assertTrue(GameConfig.soundIsPlay);
+		assertTrue(GameConfig.musicIsPlay);
+	}
+
+	@Test
+	public void difficultyFollowsTheScoreThresholds() {
+		GameConfig.loadConfig();
+		int[][] cases = { { 1200, 12, 6 }, { 1201, 6, 9 }, { 3500, 6, 9 }, { 3501, 1, 12 } };
+		for (int[] c : cases) {
+			GameConfig.score = 0;
+			GameConfig.addSource(c[0]);
+			assertEquals(c[1], GameConfig.gamedifficulty);
+			assertEquals(c[2], GameConfig.ScoreS);
+		}
+	}
+
+	@Test
+	public void scoreTextAndExchange() {
+		assertEquals("0", GameConfig.sourceToString(0));
+		assertEquals("7", GameConfig.sourceToString(7));
+		assertEquals("10050", GameConfig.sourceToString(10050));
+		assertEquals("99999", GameConfig.sourceToString(100000));
+
+		GameConfig.loadConfig();
+		GameConfig.score = 3620;
+		GameConfig.goldAmount = 0;
+		GameConfig.scoreToGlod();
+		assertEquals(3520, GameConfig.score);
+		assertEquals(2, GameConfig.goldAmount);
+		GameConfig.scoreToGlod();
+		assertEquals(3520, GameConfig.score);
+		assertEquals(2, GameConfig.goldAmount);
+	}
+}
