@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameConfigTest {
 
-	@Before
-	public void setUp() {
+	/** Gives GameConfig the app's assets and files, as GameMain does, without starting the game. */
+	public static void useTheAppsFiles() {
 		Gdx.files = new AndroidFiles(RuntimeEnvironment.getApplication().getAssets());
 		GameConfig.app = new AppEvent() {
 			public void gameStart() {}
@@ -33,6 +33,11 @@ public class GameConfigTest {
 				return RuntimeEnvironment.getApplication().getFileStreamPath(name);
 			}
 		};
+	}
+
+	@Before
+	public void setUp() {
+		useTheAppsFiles();
 	}
 
 	@Test

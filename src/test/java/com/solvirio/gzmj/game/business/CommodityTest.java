@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.solvirio.game.util.GameConfig;
-import com.solvirio.gzmj.AppEvent;
-
-import java.io.File;
+import com.solvirio.game.util.GameConfigTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The rules under the store and the theme change: ownership, its file form, buying, next theme. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,17 +19,7 @@ public class CommodityTest {
 
 	@Before
 	public void setUp() {
-		Gdx.files = new AndroidFiles(RuntimeEnvironment.getApplication().getAssets());
-		GameConfig.app = new AppEvent() {
-			public void gameStart() {}
-			public void gameClose() {}
-			public void gameShowAd() {}
-			public void gameHideAd() {}
-			public void gameShowAd(int units) {}
-			public File getFileStreamPath(String name) {
-				return RuntimeEnvironment.getApplication().getFileStreamPath(name);
-			}
-		};
+		GameConfigTest.useTheAppsFiles();
 		GameConfig.loadConfig();
 		GameConfig.Themes.clear();
 		GameConfig.Themes.add("default");

@@ -8,21 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.solvirio.game.util.GameConfig;
+import com.solvirio.game.util.GameConfigTest;
 import com.solvirio.game.util.GameResource;
-import com.solvirio.gzmj.AppEvent;
 import com.solvirio.gzmj.game.mj.ResultWordDarw;
 import com.solvirio.gzmj.game.mj.simulation.IntegralTotalInfo;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The honors a round earns (HonorResult) and the honors file GameConfig keeps, from the bundled info.gy. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +26,8 @@ public class HonorResultTest {
 
 	@Before
 	public void loadTheBundledHonors() {
-		Gdx.files = new AndroidFiles(RuntimeEnvironment.getApplication().getAssets());
+		GameConfigTest.useTheAppsFiles();
 		GameResource.gameResultImagesAtlas = new TextureAtlas(Gdx.files.internal("data/ResultImages"));
-		GameConfig.app = new AppEvent() {
-			public void gameStart() {}
-			public void gameClose() {}
-			public void gameShowAd() {}
-			public void gameHideAd() {}
-			public void gameShowAd(int units) {}
-			public File getFileStreamPath(String name) {
-				return RuntimeEnvironment.getApplication().getFileStreamPath(name);
-			}
-		};
 		GameConfig.loadConfig();
 	}
 
