@@ -377,6 +377,7 @@ public class HaveOnCards implements AnimationEvent {
         }
         haveOnSize--;
         toOutCard = -1;
+        toOutIsSelect = false;
         GameClient.getGameClient().isNewCard = false;
         return card;
     }

@@ -774,7 +774,7 @@ public class Player {
 						n = 0;
 						break;
 					}
-					if (n == 10 || space2 == 0) {
+					if (n == 10 || space2 == 0 || (i > 0 && cards.get(i).compareTo(cards.get(i - 1)) == 0)) {
 						n = 10;
 					} else {
 						n = 7;
