@@ -5,7 +5,6 @@ import com.badlogic.gdx.files.FileHandle;
 
 public class Music {
 	private boolean playing;
-	private boolean looping;
 
 	public Music(FileHandle file) {
 		file.readBytes();
@@ -24,7 +23,6 @@ public class Music {
 	}
 
 	public void setLooping(boolean looping) {
-		this.looping = looping;
 	}
 
 	public void dispose() {

@@ -3,15 +3,12 @@ package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
 
 public class AndroidApplication extends Activity implements Application {
 	protected AndroidGraphics graphics;
@@ -25,21 +22,8 @@ public class AndroidApplication extends Activity implements Application {
 		initialize(listener, new AndroidApplicationConfiguration());
 	}
 
+	/** GameMain builds the modules and lays out the view itself, in its own override. */
 	public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
-		graphics = new AndroidGraphics(this, config,
-				config.resolutionStrategy == null ? new FillResolutionStrategy() : config.resolutionStrategy);
-		input = new AndroidInput(this, graphics.getView(), config);
-		audio = new AndroidAudio(this);
-		files = new AndroidFiles(getAssets());
-		this.listener = listener;
-		handler = new Handler(Looper.getMainLooper());
-		Gdx.app = this;
-		Gdx.input = input;
-		Gdx.audio = audio;
-		Gdx.files = files;
-		Gdx.graphics = graphics;
-		setContentView(graphics.getView(), createLayoutParams());
-		createWakeLock(config);
 	}
 
 	protected ViewGroup.LayoutParams createLayoutParams() {

@@ -27,11 +27,6 @@ public class AndroidInput implements Input, View.OnTouchListener {
 	}
 
 	@Override
-	public InputProcessor getInputProcessor() {
-		return processor;
-	}
-
-	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:

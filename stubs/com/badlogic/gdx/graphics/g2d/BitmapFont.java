@@ -19,7 +19,6 @@ public class BitmapFont {
 
 	private final Font font;
 	private final float capHeight;
-	private Color color = new Color(1, 1, 1, 1);
 
 	public BitmapFont(FileHandle fontFile, FileHandle imageFile, boolean flip) {
 		try (InputStream in = fontFile.read()) {
@@ -46,7 +45,6 @@ public class BitmapFont {
 	}
 
 	public void setColor(Color color) {
-		this.color = new Color(color.r, color.g, color.b, color.a);
 	}
 
 	public float getScaleX() {

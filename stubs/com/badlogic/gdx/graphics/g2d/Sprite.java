@@ -1,7 +1,6 @@
 // Stand-in for libGDX's Sprite (engine not served): a placed, scaled, rotated region; drawing records its on-screen rectangle.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 public class Sprite extends TextureRegion {
@@ -11,7 +10,6 @@ public class Sprite extends TextureRegion {
 	private float originX, originY;
 	private float rotation;
 	private float scaleX = 1, scaleY = 1;
-	private final Color color = new Color(1, 1, 1, 1);
 
 	public Sprite(Texture texture) {
 		this(new TextureRegion(texture));
@@ -75,10 +73,6 @@ public class Sprite extends TextureRegion {
 	}
 
 	public void setColor(float r, float g, float b, float a) {
-		color.r = r;
-		color.g = g;
-		color.b = b;
-		color.a = a;
 	}
 
 	public void draw(SpriteBatch batch) {

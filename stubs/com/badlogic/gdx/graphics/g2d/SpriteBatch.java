@@ -45,7 +45,6 @@ public class SpriteBatch {
 	}
 
 	private final Matrix4 projection = new Matrix4();
-	private Color color = new Color(1, 1, 1, 1);
 
 	public void begin() {
 	}
@@ -54,7 +53,6 @@ public class SpriteBatch {
 	}
 
 	public void setColor(Color tint) {
-		color = new Color(tint.r, tint.g, tint.b, tint.a);
 	}
 
 	public Matrix4 getProjectionMatrix() {
