@@ -75,13 +75,13 @@ public class StoreTest {
 		device.tap(306, 360);
 		device.run(300);
 		assertEquals(50, GameConfig.goldAmount);
-		GameConfig.score = 3600;
+		GameConfig.score = 3800;
 		device.tap(440, 48);
-		assertTrue(shows(device, "您确定要将"));
+		assertTrue(shows(device, "您确定要将300游戏积分兑换成6金币."));
 		device.tap(306, 360);
 		device.run(300);
 		assertFalse(String.join("", device.texts()).contains("您确定要将"));
-		assertTrue(GameConfig.goldAmount > 50);
-		assertEquals(3600 + 50 * 50, GameConfig.score + 50 * GameConfig.goldAmount);
+		assertEquals(56, GameConfig.goldAmount);
+		assertEquals(3500, GameConfig.score);
 	}
 }

@@ -27,9 +27,9 @@ public class GameStoreTitileActor extends Actor implements DigEvent{
 	}
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
-		// Integer division in steps of 100 above 3500. For example score 3800 gives 3, and the
-		// dialog offers 150 points for 3 gold. A positive value needs score 3600 or more.
-		int glod=(GameConfig.score-3500)/100;
+		// Each full 50 points above 3500 is 1 gold, as GameConfig.scoreToGlod converts: score 3800
+		// offers 300 points for 6 gold. A positive value needs score 3550 or more.
+		int glod=(GameConfig.score-3500)/50;
 		if(glod>0)
 			GameManage.getAppManage().startDig("您确定要将"+String.valueOf(glod*50)+"游戏积分兑换成"+String.valueOf(glod)+"金币.", this);
 		else
