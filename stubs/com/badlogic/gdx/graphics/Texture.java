@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Texture (engine not served): a PNG's name and size, read from its IHDR header.
+// Stand-in for libGDX's Texture (engine not served): a PNG's name, path and size, read from its IHDR header.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -8,11 +8,13 @@ import java.io.IOException;
 
 public class Texture {
 	private final String name;
+	private final String path;
 	private final int width;
 	private final int height;
 
 	public Texture(FileHandle file) {
 		name = file.name();
+		path = file.path();
 		byte[] header = new byte[24];
 		try (DataInputStream in = new DataInputStream(file.read())) {
 			in.readFully(header);
@@ -31,6 +33,11 @@ public class Texture {
 
 	public String getName() {
 		return name;
+	}
+
+	/** The file's path among the assets, for example data/theme/green/ThemeImages.png. */
+	public String getPath() {
+		return path;
 	}
 
 	public int getWidth() {

@@ -126,12 +126,12 @@ public class Device {
 		return null;
 	}
 
-	/** Everything the last frame drew, one line each: name, left, top, width, height. */
+	/** Everything the last frame drew, one line each: name, left, top, width, height, and an image's file under src/main/assets. */
 	public String screen() {
 		StringBuilder sb = new StringBuilder();
 		for (SpriteBatch.Drawn d : SpriteBatch.lastFrame()) {
-			sb.append(String.format("%s %.0f %.0f %.0f %.0f%n", d.name, d.x, HEIGHT - d.y - d.height,
-					d.width, d.height));
+			sb.append(String.format("%s %.0f %.0f %.0f %.0f%s%n", d.name, d.x, HEIGHT - d.y - d.height,
+					d.width, d.height, d.text ? "" : " " + d.file));
 		}
 		return sb.toString();
 	}

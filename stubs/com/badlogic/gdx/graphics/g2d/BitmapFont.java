@@ -40,7 +40,7 @@ public class BitmapFont {
 	/** Draws with y at the top of the text. */
 	public TextBounds draw(SpriteBatch batch, CharSequence str, float x, float y) {
 		TextBounds bounds = getBounds(str);
-		SpriteBatch.record(str.toString(), x, y - bounds.height, bounds.width, bounds.height, true);
+		SpriteBatch.record(str.toString(), null, x, y - bounds.height, bounds.width, bounds.height, true);
 		return bounds;
 	}
 

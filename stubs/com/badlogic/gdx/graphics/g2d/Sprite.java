@@ -90,7 +90,7 @@ public class Sprite extends TextureRegion {
 			maxX = Math.max(maxX, rx);
 			maxY = Math.max(maxY, ry);
 		}
-		SpriteBatch.record(name, x + originX + minX, y + originY + minY, maxX - minX, maxY - minY, false);
+		SpriteBatch.record(name, texture.getPath(), x + originX + minX, y + originY + minY, maxX - minX, maxY - minY, false);
 	}
 
 	public void draw(SpriteBatch batch, float alpha) {

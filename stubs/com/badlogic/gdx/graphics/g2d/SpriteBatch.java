@@ -10,14 +10,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class SpriteBatch {
-	/** One thing drawn: a sprite's region name, a texture's file name or a text, and its visible rectangle (y up). */
+	/** One thing drawn: a sprite's region name, a texture's file name or a text, its image's path (null for a text), and its visible rectangle (y up). */
 	public static final class Drawn {
 		public final String name;
+		public final String file;
 		public final float x, y, width, height;
 		public final boolean text;
 
-		Drawn(String name, float x, float y, float width, float height, boolean text) {
+		Drawn(String name, String file, float x, float y, float width, float height, boolean text) {
 			this.name = name;
+			this.file = file;
 			this.x = x;
 			this.y = y;
 			this.width = width;
@@ -40,8 +42,8 @@ public class SpriteBatch {
 		return lastFrame;
 	}
 
-	static void record(String name, float x, float y, float width, float height, boolean text) {
-		frame.add(new Drawn(name, x, y, width, height, text));
+	static void record(String name, String file, float x, float y, float width, float height, boolean text) {
+		frame.add(new Drawn(name, file, x, y, width, height, text));
 	}
 
 	private final Matrix4 projection = new Matrix4();
@@ -61,7 +63,7 @@ public class SpriteBatch {
 
 	public void draw(Texture texture, float x, float y, float width, float height, int srcX, int srcY, int srcWidth,
 			int srcHeight, boolean flipX, boolean flipY) {
-		record(texture.getName(), x, y, width, height, false);
+		record(texture.getName(), texture.getPath(), x, y, width, height, false);
 	}
 
 	public void dispose() {
