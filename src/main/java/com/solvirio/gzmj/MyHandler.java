@@ -14,6 +14,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -63,7 +64,7 @@ public class MyHandler extends Handler {
                             long loadLen=entity.getContentLength();
                             ins= entity.getContent();
                             
-                            if (ins != null && loadLen > 0) {
+                            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK && ins != null && loadLen > 0) {
                             	File file = new File(Environment.getExternalStorageDirectory(), "new_ver_gymj_android_update.apk");
                                 fileOutputStream =new FileOutputStream(file);
                                 byte[] buf=new byte[1024];
@@ -74,7 +75,10 @@ public class MyHandler extends Handler {
                                     count += ch;
                                     UpdataApp.loadPos=count/GameMain.newFileLength;
                                 }
-                            } 
+                            } else {
+                                // An error page or an empty reply is no package: fail as a broken download does.
+                                throw new IOException("no update package: " + httpResponse.getStatusLine());
+                            }
                             if (fileOutputStream != null) 
                                 {
                                 	fileOutputStream.flush(); 

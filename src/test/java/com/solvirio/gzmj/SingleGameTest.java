@@ -8,15 +8,20 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 import com.solvirio.device.Device;
 import com.solvirio.game.util.GameConfig;
+import com.solvirio.gzmj.game.GameStage;
 import com.solvirio.gzmj.game.mj.ResultWordDarw;
 import com.solvirio.gzmj.game.mj.client.GameClient;
+import com.solvirio.gzmj.game.mj.client.GyMaJiangClient;
 import com.solvirio.gzmj.game.mj.simulation.Card;
 import com.solvirio.gzmj.game.mj.simulation.NPCPlayer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +32,14 @@ public class SingleGameTest {
 	static final List<String> SUITS = Arrays.asList(Card.HEADER_WORDS).subList(0, 3);
 
 	@Test
-	public void playsRoundsToTheResultAndBackToTheMenu() {
+	public void playsRoundsToTheResultAndBackToTheMenu() throws Exception {
 		Device device = Device.launch();
 		GameClient.getGameClient().setSpaceTime(20);
 		int score = GameConfig.score;
 
 		start(device); // I deal first: 14 tiles. Closing mid-round asks; OK gives the round up.
 		assertEquals(14, dealt(device, 14));
+		assertEquals(1, passesSentForTwoTaps(device));
 		device.tap("operationButtonCloseBg");
 		assertTrue(device.waitFor("您确定要放弃这盘游戏?", 5000));
 		device.tap(306, 360);
@@ -51,6 +57,34 @@ public class SingleGameTest {
 		GameConfig.score = 0;
 		GameConfig.loadConfig();
 		assertEquals(score, GameConfig.score);
+	}
+
+	/** Offers me a peng and taps pass twice, the second time while the panel slides back; the passes sent. */
+	static int passesSentForTwoTaps(Device device) throws Exception {
+		GameClient client = GameClient.getGameClient();
+		Field field = GameClient.class.getDeclaredField("mjClient");
+		field.setAccessible(true);
+		GyMaJiangClient host = (GyMaJiangClient) field.get(client);
+		int[] passes = { 0 };
+		field.set(client, Proxy.newProxyInstance(host.getClass().getClassLoader(), new Class<?>[] { GyMaJiangClient.class }, (proxy, method, args) -> {
+			if (!method.getName().equals("SendPlayerState"))
+				return method.invoke(host, args);
+			passes[0] += ((JSONObject) args[0]).getString("playerState").charAt(0) == 's' ? 1 : 0;
+			return null; // the round goes on as if no offer had come
+		}));
+		client.setSpaceTime(60000); // no poll in between to change the turn
+		client.isNewCard = false;
+		client.currentStateCard = Card.getCardByLable("W1");
+		GameStage.getInstance().showGameOptions(false, true, false);
+		settle(device, "gameoptionspass");
+		float[] pass = device.find("gameoptionspass");
+		device.tap(pass[0] + pass[2] / 2, pass[1] + pass[3] / 2);
+		device.tap(pass[0] + pass[2] / 2, pass[1] + pass[3] / 2);
+		device.run(400);
+		field.set(client, host);
+		client.isNewCard = true;
+		client.setSpaceTime(20);
+		return passes[0];
 	}
 
 	/** My tiles: the large faces along the bottom. */

@@ -19,6 +19,10 @@ public class TextureRegion {
 		regionHeight = height;
 	}
 
+	public Texture getTexture() {
+		return texture;
+	}
+
 	public void setRegionWidth(int width) {
 		regionWidth = width;
 	}

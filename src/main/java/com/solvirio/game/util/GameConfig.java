@@ -124,9 +124,8 @@ public class GameConfig {
 			try {
 				File file = new File(AppDataDirPath + SecondlyConfigFileName);
 				// A non-empty file under AppDataDirPath is moved into place and loading restarts;
-				// otherwise defaults are written.
-				if(file.length() > 0){
-					file.renameTo(SecondlyConfigFile);
+				// otherwise, or when it can't be moved, defaults are written.
+				if(file.length() > 0 && file.renameTo(SecondlyConfigFile)){
 					loadSecondlyConfig();
 				}else{
 					SecondlyConfigFile.createNewFile();
@@ -205,8 +204,7 @@ public class GameConfig {
 			//初始化配置文件
 			try {
 				File file = new File(AppDataDirPath + HonorConfigFileName);
-				if(file.length() > 0){
-					file.renameTo(HonorConfigFile);
+				if(file.length() > 0 && file.renameTo(HonorConfigFile)){
 					loadHonorsConfig();
 				}else{
 					HonorConfigFile.createNewFile();
@@ -262,6 +260,9 @@ public class GameConfig {
 			}
 			rfile.close();
 		} catch (Exception e) {
+			e.printStackTrace();
+			// A damaged file is replaced by the bundled copy, which is read again.
+			if(HonorConfigFile.delete()) loadHonorsConfig();
 		}
 	
 	}
@@ -271,8 +272,7 @@ public class GameConfig {
 			//初始化配置文件
 			try {
 				File file = new File(AppDataDirPath + ConfigFileName);
-				if(file.length() > 0){
-					file.renameTo(ConfigBaseFile);
+				if(file.length() > 0 && file.renameTo(ConfigBaseFile)){
 					loadBaseConfig();
 				}else{
 					ConfigBaseFile.createNewFile();

@@ -223,6 +223,15 @@ public class GameResource {
 		if(honorStageAtlas != null){
 			honorStageAtlas.dispose();
 		}
+		if(gameResultImagesAtlas != null){
+			gameResultImagesAtlas.dispose();
+		}
+		if(storeStageAtlas != null){
+			storeStageAtlas.dispose();
+		}
+		if(gameThemeAtlas != null){
+			gameThemeAtlas.dispose();
+		}
 		if(gameEnFont != null){
 			gameEnFont.dispose();
 		}

@@ -77,13 +77,17 @@ public class GymjApp implements App, AnimationEvent{
 
 	@Override
 	public void dispose() {
-		// Music, batch and stages exist only after startGame(), so nothing is released before
-		// loading completes.
+		// Music, batch, the window animation and stages exist only after startGame(), so nothing
+		// is released before loading completes.
 		if(isLoadComplete){
 			music.dispose();
 			batch.dispose();
 			GameMusicManage.dispose();
 			GameResource.dispose();
+			windowAnimation.dispose();
+			for (Object s : stages.values().toArray()) {
+				((BaseStage)s).dispose();
+			}
 			stages.clear();
 		}
 	}

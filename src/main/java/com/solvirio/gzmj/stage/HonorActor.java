@@ -99,9 +99,11 @@ public class HonorActor extends Actor implements AnimationEvent {
 						- background.getHeight() * (0.5f - s));
 		HonorButtonPN.honorActorWidth = background.getWidth();
 		animation.setEvent(this);
-		// When honor is null, the previous image and completion flag stay as they were.
+		// When honor is null, the previous image and completion flag stay as they were; otherwise
+		// the previous image's texture is released.
 		Honor honor = GameConfig.Honors.get(GameConfig.honorPosition);
 		if (honor != null) {
+			if (honorImage != null) honorImage.getTexture().dispose();
 			honorImage = new Sprite(new Texture(Gdx.files.internal("honor/"
 					+ honor.honorInfoImageFileName)));
 			honorOk = honor.isComplete;

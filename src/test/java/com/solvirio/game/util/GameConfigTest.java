@@ -9,6 +9,9 @@ import com.solvirio.gzmj.AppEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,10 @@ public class GameConfigTest {
 
 	/** Gives GameConfig the app's assets and files, as GameMain does, without starting the game. */
 	public static void useTheAppsFiles() {
+		useFilesIn(RuntimeEnvironment.getApplication().getFilesDir());
+	}
+
+	private static void useFilesIn(final File dir) {
 		Gdx.files = new AndroidFiles(RuntimeEnvironment.getApplication().getAssets());
 		GameConfig.app = new AppEvent() {
 			public void gameStart() {}
@@ -30,7 +37,7 @@ public class GameConfigTest {
 			public void gameHideAd() {}
 			public void gameShowAd(int units) {}
 			public File getFileStreamPath(String name) {
-				return RuntimeEnvironment.getApplication().getFileStreamPath(name);
+				return new File(dir, name);
 			}
 		};
 	}
@@ -61,6 +68,29 @@ public class GameConfigTest {
 		assertEquals(0, GameConfig.goldAmount);
 		assertTrue(GameConfig.soundIsPlay);
 		assertTrue(GameConfig.musicIsPlay);
+
+		Path honors = GameConfig.app.getFileStreamPath(GameConfig.HonorConfigFileName).toPath();
+		byte[] whole = Files.readAllBytes(honors);
+		Files.write(honors, Arrays.copyOf(whole, whole.length / 2));
+		GameConfig.loadConfig();
+		assertEquals(4, GameConfig.Honors.size); // the bundled copy again, not the half that was read
+	}
+
+	@Test
+	public void filesFromTheOldFolderThatCannotBeMovedInAreLeftThere() throws Exception {
+		File old = Files.createTempDirectory("shared_prefs").toFile();
+		String[] names = { GameConfig.ConfigFileName, GameConfig.HonorConfigFileName, GameConfig.SecondlyConfigFileName };
+		for (String name : names)
+			Files.write(new File(old, name).toPath(), "an older install's copy".getBytes());
+		GameConfig.AppDataDirPath = old.getPath() + "/";
+		useFilesIn(new File(old, "files not made yet")); // so no rename can succeed
+		try {
+			GameConfig.loadConfig();
+		} finally {
+			GameConfig.AppDataDirPath = "./data/json/";
+		}
+		for (String name : names)
+			assertEquals(23, new File(old, name).length());
 	}
 
 	@Test

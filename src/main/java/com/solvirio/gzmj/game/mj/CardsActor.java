@@ -82,7 +82,7 @@ public class CardsActor extends Actor implements AnimationEvent, CardOptions
 	
 	/**
 	 * Builds one shared CardSprite per card id: 0-8 wan, 9-17 tong, 18-26 tiao, then 27-32 for the
-	 * face-down backs. Each call replaces every static sprite and appends another 33 entries to
+	 * face-down backs. Each call replaces every static sprite and the 33 entries of
 	 * ALL_CARD_SPRITES, which starts with room for 32 and grows.
 	 */
 	public static void initAllCardSprite()
@@ -90,6 +90,7 @@ public class CardsActor extends Actor implements AnimationEvent, CardOptions
 		// If the atlas is not loaded yet, nothing is built and every static sprite stays null.
 		if (GameResource.gameMjImagesAtlas != null)
 		{
+			ALL_CARD_SPRITES.clear();
 			CARD_SPRITE_1_WAN = new CardSprite(new Card(0), 8);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_1_WAN);
 			CARD_SPRITE_2_WAN = new CardSprite(new Card(1), 8);

@@ -40,8 +40,8 @@ public class GameOptionActor extends Actor implements AnimationEvent {
 	private boolean huOptionState = false;
 
 	/**
-	 * True while the panel slides back after a choice. Peng and gang presses are ignored until
-	 * beOver clears it, so one offer cannot be taken twice.
+	 * True while the panel slides back after a choice. Peng and gang presses and hu and pass
+	 * releases are ignored until beOver clears it, so one offer cannot be taken twice.
 	 */
 	private boolean isMove = false;
 
@@ -337,8 +337,8 @@ public class GameOptionActor extends Actor implements AnimationEvent {
 
 	@Override
 	public void touchUp(float x, float y, int pointer) {
-		// A release acts only inside the bar's band. The flags are always cleared at the end, so
-		// releasing elsewhere cancels a press.
+		// A release acts only inside the bar's band, on the slot that was pressed. The flags are
+		// always cleared at the end, so releasing elsewhere cancels a press.
 		if (y > CardSprite.getHeightL() * 2 && y < CardSprite.getHeightL() * 2 + gameOptionBg.getHeight() * GameResource.getAllScale()) {
 			if (GameOptionState == 1 && x > (Gdx.graphics.getWidth() - gameOptionsOutCard.getWidth() * GameResource.getAllScale()) / 2
 					&& x < (Gdx.graphics.getWidth() + gameOptionsOutCard.getWidth() * GameResource.getAllScale()) / 2) {
@@ -348,14 +348,15 @@ public class GameOptionActor extends Actor implements AnimationEvent {
 					GameStage.getInstance().outSelectCard();
 				}
 			}
-			if (GameOptionState == 3 && x > Gdx.graphics.getWidth() / 2) {
+			if (GameOptionState == 3 && !isMove && x > Gdx.graphics.getWidth() / 2) {
 				if (x > Gdx.graphics.getWidth() / 2 + gameOptionsHu.getWidth() * GameResource.getAllScale()
 						&& x < Gdx.graphics.getWidth() / 2 + gameOptionsHu.getWidth() * GameResource.getAllScale() * 2 && huOptionState
 						&& passButtonState) {
 					passButtonState = false;
 					toNothing();
 					GameStage.getInstance().passCard();
-				} else if (x < Gdx.graphics.getWidth() / 2 + gameOptionsHu.getWidth() * GameResource.getAllScale()) {
+				} else if (x < Gdx.graphics.getWidth() / 2 + gameOptionsHu.getWidth() * GameResource.getAllScale()
+						&& (huButtonState || !huOptionState && passButtonState)) {
 					huButtonState = false;
 					passButtonState = false;
 					toNothing();

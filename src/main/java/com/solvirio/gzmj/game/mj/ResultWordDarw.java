@@ -50,8 +50,9 @@ public class ResultWordDarw {
 		honorNullSprite = GameResource.gameResultImagesAtlas.createSprite("Honor");
 		honorNullSprite.setScale(GameResource.getAllScale());
 		if(GameResource.TO_SCALE){
-			// The scaled layout replaces the shared static font, so every later draw uses the
-			// alternate glyph set.
+			// The scaled layout replaces the shared static font, released here, so every later
+			// draw uses the alternate glyph set.
+			FONT_FOR_UNIT.dispose();
 			FONT_FOR_UNIT =new BitmapFont(Gdx.files.internal("data/font/resultl.fnt"),Gdx.files.internal("data/font/resultl.png"), false);	
 		}
 	}

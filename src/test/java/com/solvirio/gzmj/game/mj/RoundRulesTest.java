@@ -110,6 +110,24 @@ public class RoundRulesTest {
 		assertFalse(mine.isToOutIsSelect()); // else a pass on a drawn card's offer shows the out-card button
 	}
 
+	@Test
+	public void aSelfGangOfTiao1TakesNothingFromTheLastDiscarder() {
+		LoaclHostClient host = new LoaclHostClient();
+		host.NewPlayer();
+		Player discarder = host.getPlayer(1), me = host.getPlayer(2);
+		for (Player p : new Player[] { discarder, me }) {
+			p.init();
+			p.setClient(host);
+		}
+		discarder.OutCard(c("S1")); // the round's first 幺鸡
+		for (int i = 0; i < 3; i++)
+			me.getCards().add(c("S1"));
+		me.setGang(c("S1"), 1); // the fourth drawn and taken out by the caller
+		assertEquals(1, discarder.integralTotalInfo.tiao1Num);
+		assertTrue(discarder.integralTotalInfo.firstTiao1);
+		assertEquals(4, me.integralTotalInfo.tiao1Num);
+	}
+
 	private static Options op(int leve, int playerIndex, char state) {
 		Options op = new Options();
 		op.leve = leve;

@@ -255,9 +255,12 @@ public class Player {
 			integralTotalInfo.addGangZ();
 		}
 		if(card.getCardId()==18){
-			((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.tiao1Num--;
-			if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==1){
-				((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.firstTiao1=false;
+			// Only a gang on a discard takes the card from the discarder's count.
+			if(3==gangstate){
+				((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.tiao1Num--;
+				if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==1){
+					((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.firstTiao1=false;
+				}
 			}
 			integralTotalInfo.tiao1Num=4;
 		}
