@@ -82,12 +82,13 @@ public class GameConfigTest {
 		String[] names = { GameConfig.ConfigFileName, GameConfig.HonorConfigFileName, GameConfig.SecondlyConfigFileName };
 		for (String name : names)
 			Files.write(new File(old, name).toPath(), "an older install's copy".getBytes());
+		String dataDir = GameConfig.AppDataDirPath;
 		GameConfig.AppDataDirPath = old.getPath() + "/";
 		useFilesIn(new File(old, "files not made yet")); // so no rename can succeed
 		try {
 			GameConfig.loadConfig();
 		} finally {
-			GameConfig.AppDataDirPath = "./data/json/";
+			GameConfig.AppDataDirPath = dataDir;
 		}
 		for (String name : names)
 			assertEquals(23, new File(old, name).length());
