@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the music and sound buttons, the close button and the back key, and the exit. */
+/** The music and sound buttons, the close button and the back key, and the exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
 	private static final String EXIT = "您确定要退出游戏?";

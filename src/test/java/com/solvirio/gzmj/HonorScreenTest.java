@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: 成就 shows the current honor's card; buttons and swipes move between honors and stop at the ends. */
+/** 成就 shows the current honor's card; buttons and swipes move between honors and stop at the ends. */
 @RunWith(RobolectricTestRunner.class)
 public class HonorScreenTest {
 	private Device device;

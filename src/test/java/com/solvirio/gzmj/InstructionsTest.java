@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: 游戏说明 shows the instructions image; drags move it, it springs back at both ends, close returns. */
+/** 游戏说明 shows the instructions image; drags move it, it springs back at both ends, close returns. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionsTest {
 	private Device device;

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the loading bar gives way to the main menu, and the first run writes its config files. */
+/** The loading bar gives way to the main menu, and the first run writes its config files. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

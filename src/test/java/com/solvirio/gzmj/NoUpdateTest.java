@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: no update server, or a versionCode not above the manifest's, shows no dialog. */
+/** No update server, or a versionCode not above the manifest's, shows no dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class NoUpdateTest {
 

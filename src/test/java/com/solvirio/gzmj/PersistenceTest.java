@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: what one run changed is what the next start reads back from the files it left. */
+/** What one run changed is what the next start reads back from the files it left. */
 @RunWith(RobolectricTestRunner.class)
 public class PersistenceTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 through a played round: the honor it completes shows on the settlement panel and opens the honors. */
+/** The honor a played round completes shows on the settlement panel and opens the honors. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundHonorTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: rounds against the three computer seats, played by touching what the screen shows. */
+/** Rounds against the three computer seats, played by touching what the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleGameTest {
 	static final List<String> SUITS = Arrays.asList(Card.HEADER_WORDS).subList(0, 3);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: buying in the store, the three info pages and the score-to-gold exchange. */
+/** Buying in the store, the three info pages and the score-to-gold exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 

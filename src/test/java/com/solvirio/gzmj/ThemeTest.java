@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the theme button, before and after buying the green skin, and the theme after a restart. */
+/** The theme button, before and after buying the green skin, and the theme after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: Cancel on the update dialog leaves the menu usable and downloads nothing. */
+/** Cancel on the update dialog leaves the menu usable and downloads nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCancelTest {
 

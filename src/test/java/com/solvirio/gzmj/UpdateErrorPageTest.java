@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: an error page where the package should be is not installed; the game ends as on a broken download. */
+/** An error page where the package should be is not installed; the game ends as on a broken download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateErrorPageTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 8: a newer version on the update server is offered; OK downloads it, opens the installer, and coming back ends the game. */
+/** A newer version on the update server is offered; OK downloads it, opens the installer, and coming back ends the game. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
