@@ -27,13 +27,13 @@ public interface App extends ApplicationListener{
 	public void setToLoad(LoadProcess toLoad);
 
 	/**关闭音乐*/
-	public void closeMuisc();
+	public void closeMusic();
 
 	/**打开音乐*/
-	public void openMuisc();
+	public void openMusic();
 
 	/**获取音乐播放状态*/
-	public boolean getMusicIsPaly();
+	public boolean getMusicIsPlay();
 
 	/**关闭弹出窗口*/
 	public boolean closeCurrentWindow();

@@ -123,7 +123,7 @@ public class GameMain extends AndroidApplication implements AppEvent {
 		if(ADIsViewToCanfig && getServerVerCode()){
 			int vercode=Config.getVerCode(this);
 			if(newVerCode > vercode){//发现新版本
-				gymj.closeMuisc();
+				gymj.closeMusic();
 				gymj.startDig("发现新版本"+newVerName+".是否更新?", new UpdataApp(this));
 			}
 		}

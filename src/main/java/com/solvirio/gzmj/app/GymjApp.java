@@ -101,7 +101,7 @@ public class GymjApp implements App, AnimationEvent{
 
 	/*得到音乐的播放状态*/
 	@Override
-	public boolean getMusicIsPaly() {
+	public boolean getMusicIsPlay() {
 		return music.isPlaying();
 	}
 
@@ -113,7 +113,7 @@ public class GymjApp implements App, AnimationEvent{
 
 
 	@Override
-	public void openMuisc() {
+	public void openMusic() {
 		GameConfig.musicIsPlay=true;
 		if(music!=null&&!music.isPlaying()){
 			music.play();
@@ -272,7 +272,7 @@ public class GymjApp implements App, AnimationEvent{
 	}
 
 	@Override
-	public void closeMuisc() {
+	public void closeMusic() {
 		GameConfig.musicIsPlay=false;
 		if(music!=null&&music.isPlaying()){
 			music.stop();
@@ -325,7 +325,7 @@ public class GymjApp implements App, AnimationEvent{
 		appstate=0;
 		stage=stages.get(appCurrentStage);
 		if(GameConfig.musicIsPlay){
-			openMuisc();
+			openMusic();
 		}
 		if(appEvent!=null){
 			appEvent.gameStart();

@@ -7,8 +7,8 @@ import com.solvirio.gzmj.game.mj.simulation.Card;
  */
 public interface CardOptions {
 	void outCard(int pos,Card card);
-	void pengCrad(int pos,Card card);
-	void gangCrad(int pos,Card card,int type);
+	void pengCard(int pos,Card card);
+	void gangCard(int pos,Card card,int type);
 	void achieveCard(Card card);
 	void passCard();
 	void huCard();

@@ -227,22 +227,22 @@ public class GameStage extends BaseStage implements DigEvent,GameStageApi {
 	}
 	
 	/*(non-Javadoc)
-	 * @see com.solvirio.gzmj.game.GameStageApi#pengCrad(int, com.solvirio.gzmj.game.mj.simulation.Card)
+	 * @see com.solvirio.gzmj.game.GameStageApi#pengCard(int, com.solvirio.gzmj.game.mj.simulation.Card)
 	 */
 	@Override
-	public void pengCrad(int pos,Card card) {
+	public void pengCard(int pos,Card card) {
 		clueToNote("peng");
 		// The discard is taken off the pile before the meld is shown.
 		cards.popOutCard();
-		cards.pengCrad(pos, card);
+		cards.pengCard(pos, card);
 	}
 	/*(non-Javadoc)
-	 * @see com.solvirio.gzmj.game.GameStageApi#gangCrad(int, com.solvirio.gzmj.game.mj.simulation.Card, int)
+	 * @see com.solvirio.gzmj.game.GameStageApi#gangCard(int, com.solvirio.gzmj.game.mj.simulation.Card, int)
 	 */
 	@Override
-	public void gangCrad(int pos,Card card,int type) {
+	public void gangCard(int pos,Card card,int type) {
 		clueToNote("gang");
-		cards.gangCrad(pos, card, type);
+		cards.gangCard(pos, card, type);
 		// Only type 3 also takes the discard off the pile; other kong types leave it alone.
 		if(type==3)
 		{

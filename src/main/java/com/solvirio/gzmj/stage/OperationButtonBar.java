@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class OperationButtonBar extends Actor{
 
-	private boolean musicPaly=false;
+	private boolean musicPlay=false;
 	private ArrayList<operationButton> buttons=new ArrayList<OperationButtonBar.operationButton>(3);
 	class operationButton
 	{
@@ -89,11 +89,11 @@ public class OperationButtonBar extends Actor{
 		for(operationButton button:buttons)
 		{
 			// This sprite is swapped only when the app's music state differs from the last value
-			// seen; musicPaly starts false.
-			if(button.index==2&&musicPaly!=GameManage.getAppManage().getMusicIsPaly())
+			// seen; musicPlay starts false.
+			if(button.index==2&&musicPlay!=GameManage.getAppManage().getMusicIsPlay())
 			{
-				musicPaly=GameManage.getAppManage().getMusicIsPaly();
-				button.setBackground(musicPaly?soundButtonCloseBg:soundButtonOpenBg);
+				musicPlay=GameManage.getAppManage().getMusicIsPlay();
+				button.setBackground(musicPlay?soundButtonCloseBg:soundButtonOpenBg);
 			}				
 			// Button 1 takes its sprite from GameConfig.soundIsPlay on every frame.
 			if(button.index==1)
@@ -138,12 +138,12 @@ public class OperationButtonBar extends Actor{
 	}
 	private void setAppMusic()
 	{
-		boolean musicState=GameManage.getAppManage().getMusicIsPaly();
+		boolean musicState=GameManage.getAppManage().getMusicIsPlay();
 		if(musicState)
 		{
-			GameManage.getAppManage().closeMuisc();
+			GameManage.getAppManage().closeMusic();
 		}else{
-			GameManage.getAppManage().openMuisc();
+			GameManage.getAppManage().openMusic();
 		}
 	}
 	@Override

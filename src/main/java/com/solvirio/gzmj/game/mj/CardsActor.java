@@ -286,13 +286,13 @@ public class CardsActor extends Actor implements AnimationEvent, CardOptions
 	}
 
 	@Override
-	public void pengCrad(int index, Card outCard)
+	public void pengCard(int index, Card outCard)
 	{
 		switch (index)
 		{
 		// The local peng updates the hand first, then reports it to the server with state 'p'.
 		case 0:
-			gameCards.pengCrad(outCard);
+			gameCards.pengCard(outCard);
 			GameClient.getGameClient().sendPlayerState(new PlayerState('p', outCard.getCardLabel(), 5, 'z', "NN"));
 			break;
 
@@ -312,12 +312,12 @@ public class CardsActor extends Actor implements AnimationEvent, CardOptions
 	}
 
 	@Override
-	public void gangCrad(int index, Card outCard, int assembledState)
+	public void gangCard(int index, Card outCard, int assembledState)
 	{
 		switch (index)
 		{
 		case 0:
-			gameCards.gangCrad(new AssembledCard(outCard.getCardId(), assembledState));
+			gameCards.gangCard(new AssembledCard(outCard.getCardId(), assembledState));
 			// Any assembledState other than 1 or 2 is sent as 'g'.
 			char state = 'g';
 			if (assembledState == 1)
@@ -329,15 +329,15 @@ public class CardsActor extends Actor implements AnimationEvent, CardOptions
 			break;
 
 		case 1:
-			rightCards.gangCrad(new AssembledCard(outCard.getCardId(), assembledState));
+			rightCards.gangCard(new AssembledCard(outCard.getCardId(), assembledState));
 			break;
 
 		case 2:
-			topCards.gangCrad(new AssembledCard(outCard.getCardId(), assembledState));
+			topCards.gangCard(new AssembledCard(outCard.getCardId(), assembledState));
 			break;
 
 		case 3:
-			leftCards.gangCrad(new AssembledCard(outCard.getCardId(), assembledState));
+			leftCards.gangCard(new AssembledCard(outCard.getCardId(), assembledState));
 			break;
 
 		}

@@ -319,14 +319,14 @@ public class GameOptionActor extends Actor implements AnimationEvent {
 					if (x > gameOptionsLightPeng.getX() + gameOptionsLightPeng.getWidth() * (1 - GameResource.getAllScale()) / 2 - 5
 							&& x < gameOptionsLightPeng.getX() + gameOptionsLightPeng.getWidth() * (1 + GameResource.getAllScale()) / 2 + 5) {
 						toNothing();
-						GameStage.getInstance().pengCrad(0, GameClient.getGameClient().currentStateCard);
+						GameStage.getInstance().pengCard(0, GameClient.getGameClient().currentStateCard);
 					}
 				}
 				if (gangOptionState) {
 					if (x > gameOptionsLightGang.getX() + gameOptionsLightGang.getWidth() * (1 - GameResource.getAllScale()) / 2 - 5
 							&& x < gameOptionsLightGang.getX() + gameOptionsLightGang.getWidth() * (1 + GameResource.getAllScale()) / 2 + 5) {
 						toNothing();
-						GameStage.getInstance().gangCrad(0, GameClient.getGameClient().currentStateCard, GameClient.getGameClient().gangState);
+						GameStage.getInstance().gangCard(0, GameClient.getGameClient().currentStateCard, GameClient.getGameClient().gangState);
 					}
 				}
 				bool = false;

@@ -24,12 +24,12 @@ public class GetResultFromLoaclHost {
 		GetResultFromLoaclHost.cards = cards;
 		GetResultFromLoaclHost.assembledCards = assembledCards;
 		// Total width used for centring, with the gap before the sets and the space after each, as
-		// darw advances. For example, 10 cards 40 wide and one set 120 wide give 520 plus 20 scaled.
+		// draw advances. For example, 10 cards 40 wide and one set 120 wide give 520 plus 20 scaled.
 		width = cards.size * CardSprite.getWidthL() + 15f * GameResource.MJ_SCALE_S + assembledCards.size
 				* (AssembledCardsSprite.getAssembledWidth(0) + 5f * GameResource.MJ_SCALE_S);
 	}
 
-	public static void darw(float y, SpriteBatch batch) {
+	public static void draw(float y, SpriteBatch batch) {
 		float x = (Gdx.graphics.getWidth() / 2 - width / 2);
 		int i = 0;
 		CardSprite card;

@@ -140,7 +140,7 @@ public class ResultActor extends Actor implements AnimationEvent {
         if (GameStage.getInstance().gameIsOver) {
             if (isHuPai) {
                 huNoteAnimation.onUpdate();
-                GetResultFromLoaclHost.darw(huNoteAnimation.y, batch);
+                GetResultFromLoaclHost.draw(huNoteAnimation.y, batch);
                 huSprite.setPosition(huNoteAnimation.x - huSprite.getWidth() / 2.0f, huNoteAnimation.y + CardSprite.getHeightL() - huSprite.getHeight() * GameResource.getScaleS() + 30* GameResource.getAllScale());
                 huSprite.draw(batch);
                 if (jiCard != null) {
@@ -159,7 +159,7 @@ public class ResultActor extends Actor implements AnimationEvent {
                     resultAnimation.onUpdate();
                     resultBg.setPosition(resultAnimation.x, resultAnimation.y);
                     resultBg.draw(batch);
-                    ResultWordDarw.resultword.darw(resultAnimation.x + resultBg.getWidth() * GameResource.getScaleS(), resultAnimation.y + resultBg.getHeight() * GameResource.getScaleS(), batch, score);
+                    ResultWordDarw.resultword.draw(resultAnimation.x + resultBg.getWidth() * GameResource.getScaleS(), resultAnimation.y + resultBg.getHeight() * GameResource.getScaleS(), batch, score);
                     gameAgainButton.setPosition(resultAnimation.x + resultBg.getWidth() / 2.0f - gameAgainButton.getWidth() * (GameResource.getAllScale() * 1.6f + GameResource.getScaleS()), resultAnimation.y + resultBg.getHeight() * GameResource.getScaleS() - (gameAgainButton.getHeight() + 20) * GameResource.getAllScale() - gameAgainButton.getHeight() * GameResource.getScaleS());
                     gameAgainButton.draw(batch);
                     closeButton.setPosition(resultAnimation.x + resultBg.getWidth() / 2.0f + closeButton.getWidth() * (GameResource.getAllScale() * 0.6f - GameResource.getScaleS()), resultAnimation.y + resultBg.getHeight() * GameResource.getScaleS() - (closeButton.getHeight() + 20) * GameResource.getAllScale() - gameAgainButton.getHeight() * GameResource.getScaleS());

@@ -14,7 +14,7 @@ import com.solvirio.gzmj.game.mj.client.LoaclHostClient;
 import com.solvirio.gzmj.game.mj.simulation.IntegralTotalInfo;
 
 /**
- * Result panel for one finished hand. init works out the per-seat scores, and darw draws them,
+ * Result panel for one finished hand. init works out the per-seat scores, and draw draws them,
  * with the local seat in the first column.
  */
 public class ResultWordDarw {
@@ -138,10 +138,10 @@ public class ResultWordDarw {
 			}
 		}
 		
-		totalScore +=jifen[GameClient.getGameClient().palyIndex];
+		totalScore +=jifen[GameClient.getGameClient().playIndex];
 		
-		totalScore +=gangfen[GameClient.getGameClient().palyIndex];
-		if(hupaiIndex == GameClient.getGameClient().palyIndex){
+		totalScore +=gangfen[GameClient.getGameClient().playIndex];
+		if(hupaiIndex == GameClient.getGameClient().playIndex){
 			//胡牌是自己
 			//计算别人扣分扣分
 			if(fpIndex == 5){
@@ -156,7 +156,7 @@ public class ResultWordDarw {
 			if(fpIndex == 5){
 				//自摸扣1倍
 				totalScore -=hu+1;
-			}else if(fpIndex == GameClient.getGameClient().palyIndex){
+			}else if(fpIndex == GameClient.getGameClient().playIndex){
 				//被自己放炮了
 				totalScore -=hu+isGangPao;
 			}
@@ -165,7 +165,7 @@ public class ResultWordDarw {
 		// The multiplier is applied once, after all chicken, gang and hand terms are summed.
 		totalScore *=GameConfig.ScoreS;
 		
-		honorTitleSprite = HonorResult.getHonorString(integralTotalInfos.get(GameClient.getGameClient().palyIndex));
+		honorTitleSprite = HonorResult.getHonorString(integralTotalInfos.get(GameClient.getGameClient().playIndex));
 		if(honorTitleSprite != null){
 			honorTitleSprite.setScale(GameResource.getAllScale());
 		}
@@ -176,7 +176,7 @@ public class ResultWordDarw {
 	
 	
 	
-	public void darw(float mapx,float mapy,SpriteBatch batch,int score){
+	public void draw(float mapx,float mapy,SpriteBatch batch,int score){
 		if(integralTotalInfos == null){
 			return;
 		}
@@ -227,7 +227,7 @@ public class ResultWordDarw {
 		
 		//+结果
 		int xhu=X_ME;
-		if(hupaiIndex != GameClient.getGameClient().palyIndex){
+		if(hupaiIndex != GameClient.getGameClient().playIndex){
 			// Local index 0 is this player at X_ME. Others sit at 285 plus 126 per step: local 1
 			// is at 285, 2 at 411, 3 at 537.
 			xhu = X_NPC+SPACE_X*(GameClient.getGameClient().getLocalIndex(hupaiIndex)-1);
@@ -243,7 +243,7 @@ public class ResultWordDarw {
 		if(fpIndex != 5){
 			//放炮
 			xhu=X_ME;
-			if(fpIndex != GameClient.getGameClient().palyIndex){
+			if(fpIndex != GameClient.getGameClient().playIndex){
 				xhu = X_NPC+SPACE_X*(GameClient.getGameClient().getLocalIndex(fpIndex)-1);
 			}
 			FONT_FOR_UNIT.setColor(Color.RED);
@@ -252,7 +252,7 @@ public class ResultWordDarw {
 
 		
 		xhu=(int)(X_ME*GameResource.getAllScale());
-		IntegralTotalInfo info = integralTotalInfos.get(GameClient.getGameClient().palyIndex);
+		IntegralTotalInfo info = integralTotalInfos.get(GameClient.getGameClient().playIndex);
 		if(info.isCanHu){
 			if(info.firstTiao1){
 				FONT_FOR_UNIT.setColor(Color.BLACK);
@@ -292,10 +292,10 @@ public class ResultWordDarw {
 			// When there are no chicken items to list, the net chicken score is shown instead.
 			if(!info.firstTiao1 && info.tiao1Num == 0 && info.chickenNum == 0){
 				//没有鸡
-				if(jifen[GameClient.getGameClient().palyIndex] > 0){
-					FONT_FOR_UNIT.draw(batch,"+"+String.valueOf(jifen[GameClient.getGameClient().palyIndex]),xhu+mapx,Y_J*GameResource.getAllScale()+mapy-15*GameResource.getAllScale());
+				if(jifen[GameClient.getGameClient().playIndex] > 0){
+					FONT_FOR_UNIT.draw(batch,"+"+String.valueOf(jifen[GameClient.getGameClient().playIndex]),xhu+mapx,Y_J*GameResource.getAllScale()+mapy-15*GameResource.getAllScale());
 				}else{
-					FONT_FOR_UNIT.draw(batch,String.valueOf(jifen[GameClient.getGameClient().palyIndex]),xhu+mapx,Y_J*GameResource.getAllScale()+mapy-15*GameResource.getAllScale());
+					FONT_FOR_UNIT.draw(batch,String.valueOf(jifen[GameClient.getGameClient().playIndex]),xhu+mapx,Y_J*GameResource.getAllScale()+mapy-15*GameResource.getAllScale());
 				}
 			}
 			
@@ -331,10 +331,10 @@ public class ResultWordDarw {
 			// gangs.
 			if(info.gangZNum == 0 && info.gangDNum == 0){
 				//没有自杠点杠
-				if(gangfen[GameClient.getGameClient().palyIndex] > 0){
-					FONT_FOR_UNIT.draw(batch,"+"+String.valueOf(gangfen[GameClient.getGameClient().palyIndex]),xhu+mapx,Y_G*GameResource.getAllScale()+mapy);
+				if(gangfen[GameClient.getGameClient().playIndex] > 0){
+					FONT_FOR_UNIT.draw(batch,"+"+String.valueOf(gangfen[GameClient.getGameClient().playIndex]),xhu+mapx,Y_G*GameResource.getAllScale()+mapy);
 				}else{
-					FONT_FOR_UNIT.draw(batch,String.valueOf(gangfen[GameClient.getGameClient().palyIndex]),xhu+mapx,Y_G*GameResource.getAllScale()+mapy);
+					FONT_FOR_UNIT.draw(batch,String.valueOf(gangfen[GameClient.getGameClient().playIndex]),xhu+mapx,Y_G*GameResource.getAllScale()+mapy);
 				}
 			}
 		}else{
@@ -440,7 +440,7 @@ public class ResultWordDarw {
 	
 	// 点击是否点中称号
 	public boolean touchDown(float x, float y) {
-		// Uses the position set by the last darw call, with edges excluded. getWidth and getHeight
+		// Uses the position set by the last draw call, with edges excluded. getWidth and getHeight
 		// do not include the sprite's scale.
 		if (honorTitleSprite != null && y > honorTitleSprite.getY()&&
 				y < honorTitleSprite.getY()+ honorTitleSprite.getHeight()

@@ -170,15 +170,15 @@ public class RoundRulesTest {
 
 	@Test
 	public void seatsMapBetweenServerAndScreen() {
-		CLIENT.palyIndex = 2;
+		CLIENT.playIndex = 2;
 		assertEquals(3, CLIENT.getLocalIndex(1)); // seat 1 sits on my left
 		assertEquals(1, CLIENT.getServerIndex(3));
 		for (int me = 0; me < 4; me++) {
-			CLIENT.palyIndex = me;
+			CLIENT.playIndex = me;
 			for (int seat = 0; seat < 4; seat++)
 				assertEquals(seat, CLIENT.getLocalIndex(CLIENT.getServerIndex(seat)));
 		}
-		CLIENT.palyIndex = 0;
+		CLIENT.playIndex = 0;
 	}
 
 	private static Array<IntegralTotalInfo> seats() {

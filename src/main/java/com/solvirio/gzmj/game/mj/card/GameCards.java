@@ -113,7 +113,7 @@ public class GameCards {
     /**
      * 碰牌将剩余2张牌从身移除
      */
-    public void pengCrad(Card card) {
+    public void pengCard(Card card) {
         haveOnCards.pengCard(card);
         // Three large tiles leave the hand and one small group takes their place. The width
         // shrinks by the difference, and reSize re-centres the hand.
@@ -125,7 +125,7 @@ public class GameCards {
     /**
      * 杠牌将剩余3张牌从身移除
      */
-    public void gangCrad(AssembledCard card) {
+    public void gangCard(AssembledCard card) {
         haveOnCards.gang(card);
         // The same three-tile reduction is applied for every kind of gang.
         drawWidth -= (CardSprite.getWidthL() * 3)

@@ -83,7 +83,7 @@ public class LeftCards {
 		haveOnCards.addHaveOnSize();
 	}
 	
-	public void gangCrad(AssembledCard assembledCard) {
+	public void gangCard(AssembledCard assembledCard) {
 		haveOnCards.gang(assembledCard);
 		drawHeight -= 24f * GameResource.MJ_SCALE_S * 3 - AssembledCardsSprite.getAssembledHeight(3);
 		reSize();

@@ -69,7 +69,7 @@ public class TopCards {
 		haveOnCards.addHaveOnSize();
 	}
 	
-	public void gangCrad(AssembledCard assembledCard) {
+	public void gangCard(AssembledCard assembledCard) {
 		haveOnCards.gang(assembledCard);
 	}
 

@@ -32,7 +32,7 @@ public class GameClient {
 	public boolean isOptions=false;
 	public boolean isNewCard=false;
 	public int gangState;
-	public int palyIndex;
+	public int playIndex;
 	public boolean isHuPlayer=false;
 	public long spaceTime = 800;
 	/**
@@ -91,19 +91,19 @@ public class GameClient {
 			// the same numbers in setGang.
 			switch (state.gameOptionStage) {
 			case 'p':
-				gameStage.pengCrad(index,Card.getCardByLable(state.gameOptionCard));
+				gameStage.pengCard(index,Card.getCardByLable(state.gameOptionCard));
 				break;
 			case 'c':
 				gameStage.outCard(index,Card.getCardByLable(state.gameOptionCard));
 				break;
 			case 'g':
-				gameStage.gangCrad(index,Card.getCardByLable(state.gameOptionCard),3);
+				gameStage.gangCard(index,Card.getCardByLable(state.gameOptionCard),3);
 				break;
 			case 'j':
-				gameStage.gangCrad(index,Card.getCardByLable(state.gameOptionCard),2);
+				gameStage.gangCard(index,Card.getCardByLable(state.gameOptionCard),2);
 				break;
 			case 'h':
-				if(state.gameOptionPlayerIndex==palyIndex){
+				if(state.gameOptionPlayerIndex==playIndex){
 					isHuPlayer=true;
 				}else{
 					isHuPlayer=false;
@@ -113,7 +113,7 @@ public class GameClient {
 				gameStage.addHaveOnSize(index);
 				break;
 			case 'f':
-				gameStage.gangCrad(index,Card.getCardByLable(state.gameOptionCard),1);
+				gameStage.gangCard(index,Card.getCardByLable(state.gameOptionCard),1);
 				
 				break;
 
@@ -201,7 +201,7 @@ public class GameClient {
 		} 
 	}public int getLocalIndex(int gameOptionPlayerIndex){
 		int lindex=0;
-		int f=palyIndex-gameOptionPlayerIndex;
+		int f=playIndex-gameOptionPlayerIndex;
 		if(f==-3||f==1){
 			lindex=3;
 		}else if(f==3||f==-1){
@@ -212,11 +212,11 @@ public class GameClient {
 		return lindex;
 	}
 	/**
-	 * Inverse of getLocalIndex. It wraps only once, so index must be 0..3. With palyIndex 2 and
+	 * Inverse of getLocalIndex. It wraps only once, so index must be 0..3. With playIndex 2 and
 	 * index 3: 5 wraps to 1, and getLocalIndex(1) gives 3 back.
 	 */
 	public int getServerIndex(int index){
-		int serverindex=index+palyIndex;
+		int serverindex=index+playIndex;
 		if(serverindex>=4){
 			serverindex=serverindex-4;
 		}
@@ -247,14 +247,14 @@ public class GameClient {
 	private static final String KEY_GMAEID="gameID";
 	public boolean isPause=true;
 	/**
-	 * isOK becomes true even when a key is missing; playID, gameID and palyIndex then keep their
+	 * isOK becomes true even when a key is missing; playID, gameID and playIndex then keep their
 	 * old values.
 	 */
 	private void parseNewGameJson(JSONObject json){
 		try {
 			playID=json.getString(KEY_PLAYID);
 			gameID=json.getString(KEY_GMAEID);
-			palyIndex=json.getInt(KEY_PLAYINDEX);
+			playIndex=json.getInt(KEY_PLAYINDEX);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
