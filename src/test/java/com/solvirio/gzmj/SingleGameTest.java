@@ -74,7 +74,7 @@ public class SingleGameTest {
 		}));
 		client.setSpaceTime(60000); // no poll in between to change the turn
 		client.isNewCard = false;
-		client.currentStateCard = Card.getCardByLable("W1");
+		client.currentStateCard = Card.getCardByLabel("W1");
 		GameStage.getInstance().showGameOptions(false, true, false);
 		settle(device, "gameoptionspass");
 		float[] pass = device.find("gameoptionspass");

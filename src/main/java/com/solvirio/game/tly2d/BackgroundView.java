@@ -56,7 +56,7 @@ public class BackgroundView extends Actor {
 		this.logoAlpha = logoAlpha;
 	}
 
-	public void setUnDarwSolvirioWrod() {
+	public void setUnDrawSolvirioWord() {
 		drawSolvirioWord = false;
 	}
 

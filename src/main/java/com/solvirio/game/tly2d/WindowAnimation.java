@@ -122,7 +122,7 @@ public class WindowAnimation {
 	 * 按时间插值缩放图层并居中显示，动画结束时返回true
 	 */
 	public boolean onUpdate() {
-		boolean isDong = false;
+		boolean isDone = false;
 		// Fraction of time elapsed, e.g. 150 ms into 300 ms gives 0.5. Before startAnimation,
 		// startTime is 0, so the fraction is huge and the animation ends at once.
 		float timeFactor = (float) (System.currentTimeMillis() - startTime)
@@ -131,7 +131,7 @@ public class WindowAnimation {
 		// The finishing call does not interpolate, so fields keep the last in-progress values
 		// rather than the exact targets.
 		if (timeFactor >= 1) {
-			isDong = true;
+			isDone = true;
 		} else {
 
 			width = startWidth + (toWidth - startWidth) * factor;
@@ -145,7 +145,7 @@ public class WindowAnimation {
 			y = (Gdx.graphics.getHeight() - height) / 2;
 
 		}
-		return isDong;
+		return isDone;
 	}
 
 	public void setAlpha(float alpha) {

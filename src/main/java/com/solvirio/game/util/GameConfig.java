@@ -468,13 +468,13 @@ public class GameConfig {
 	/**
 	 * Each full 50 points above 3500 becomes 1 gold: score 3620 gives 2 gold and leaves 3520.
 	 */
-	public static void scoreToGlod()
+	public static void scoreToGold()
 	{
-		int scoreToGlod= (score - 3500)/50;
-		if (scoreToGlod>0)
+		int scoreToGold= (score - 3500)/50;
+		if (scoreToGold>0)
 		{
-			goldAmount += scoreToGlod;
-			score -= scoreToGlod * 50;
+			goldAmount += scoreToGold;
+			score -= scoreToGold * 50;
 			writeConfig();
 		}
 	}

@@ -104,7 +104,7 @@ public class GameStage extends BaseStage implements DigEvent,GameStageApi {
 	protected void setBackground()
 	{
 		super.setBackground();
-		background.setUnDarwSolvirioWrod();
+		background.setUnDrawSolvirioWord();
 		background.setCenter(true);
 		background.setLogoAlpha(0.2f);
 		

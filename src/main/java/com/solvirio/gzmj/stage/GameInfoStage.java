@@ -18,7 +18,7 @@ public class GameInfoStage extends BaseStage {
 	@Override
 	protected void setBackground() {
 		super.setBackground();
-		background.setUnDarwSolvirioWrod();
+		background.setUnDrawSolvirioWord();
 		background.setDrawstate(3);
 	}
 

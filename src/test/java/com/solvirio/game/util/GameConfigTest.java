@@ -116,10 +116,10 @@ public class GameConfigTest {
 		GameConfig.loadConfig();
 		GameConfig.score = 3620;
 		GameConfig.goldAmount = 0;
-		GameConfig.scoreToGlod();
+		GameConfig.scoreToGold();
 		assertEquals(3520, GameConfig.score);
 		assertEquals(2, GameConfig.goldAmount);
-		GameConfig.scoreToGlod();
+		GameConfig.scoreToGold();
 		assertEquals(3520, GameConfig.score);
 		assertEquals(2, GameConfig.goldAmount);
 	}

@@ -27,11 +27,11 @@ public class GameStoreTitileActor extends Actor implements DigEvent{
 	}
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
-		// Each full 50 points above 3500 is 1 gold, as GameConfig.scoreToGlod converts: score 3800
+		// Each full 50 points above 3500 is 1 gold, as GameConfig.scoreToGold converts: score 3800
 		// offers 300 points for 6 gold. A positive value needs score 3550 or more.
-		int glod=(GameConfig.score-3500)/50;
-		if(glod>0)
-			GameManage.getAppManage().startDig("您确定要将"+String.valueOf(glod*50)+"游戏积分兑换成"+String.valueOf(glod)+"金币.", this);
+		int gold=(GameConfig.score-3500)/50;
+		if(gold>0)
+			GameManage.getAppManage().startDig("您确定要将"+String.valueOf(gold*50)+"游戏积分兑换成"+String.valueOf(gold)+"金币.", this);
 		else
 			GameManage.getAppManage().startDig("游戏金币不足3550.不能兑换!", this);
 		return false;
@@ -59,7 +59,7 @@ public class GameStoreTitileActor extends Actor implements DigEvent{
 	public void DigOk() {
 		// The conversion runs only when the dialog is confirmed; the amount is worked out by
 		// GameConfig.
-		GameConfig.scoreToGlod();
+		GameConfig.scoreToGold();
 		GameManage.getAppManage().DigCancel();
 	}
 }

@@ -43,7 +43,7 @@ public class RoundRulesTest {
 	}
 
 	private static Card c(String label) {
-		return Card.getCardByLable(label);
+		return Card.getCardByLabel(label);
 	}
 
 	private static int hu(String labels) {
@@ -221,7 +221,7 @@ public class RoundRulesTest {
 
 	@Test
 	public void labelsParse() {
-		assertEquals(Card.CARD_5_TONG, Card.getCardByLable("T5").getCardId());
+		assertEquals(Card.CARD_5_TONG, Card.getCardByLabel("T5").getCardId());
 		assertEquals("S9", new Card(Card.CARD_9_TIAO).getCardLabel());
 		assertEquals("tiao9", Card.getCardsByString("W1T5S9").get(2).getName());
 		assertNull(Card.getCardsByString("W1"));

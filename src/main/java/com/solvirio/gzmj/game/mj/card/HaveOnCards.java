@@ -65,7 +65,7 @@ public class HaveOnCards implements AnimationEvent {
      * Groups passed to Player.getStateByCard. Peng adds to this list only for the bottom seat,
      * while gang adds to it for any seat.
      */
-    private Array<AssembledCard> sumulationAssembledCards;
+    private Array<AssembledCard> simulationAssembledCards;
 
     private Animation outCardAnimation;
 
@@ -79,7 +79,7 @@ public class HaveOnCards implements AnimationEvent {
         haveOnSize = 0;
 
         assembledCardsSprite = new Array<AssembledCardsSprite>();
-        sumulationAssembledCards = new Array<AssembledCard>();
+        simulationAssembledCards = new Array<AssembledCard>();
 
         outCardAnimation = new Animation(x, y, 0f);
         outCardAnimation.setEvent(this);
@@ -93,7 +93,7 @@ public class HaveOnCards implements AnimationEvent {
 
         // 's' preselects the drawn tile for discard. 'g', 'h' and 'x' show game options with
         // different flags. Any other result leaves nothing selected.
-        switch (Player.getStateByCard(cards, sumulationAssembledCards, card, GameClient.getGameClient().isFirstCard)) {
+        switch (Player.getStateByCard(cards, simulationAssembledCards, card, GameClient.getGameClient().isFirstCard)) {
             case 's':
                 setToOutCard(cards.size);
                 break;
@@ -112,7 +112,7 @@ public class HaveOnCards implements AnimationEvent {
         }
     }
 
-    private void addCardToCrads(Card card) {
+    private void addCardToCards(Card card) {
         if (playIndex == HaveOnCards.PLAY_BOTTOM) {
             cards.add(card);
             // The list is kept sorted, so drawn positions follow Card order.
@@ -282,7 +282,7 @@ public class HaveOnCards implements AnimationEvent {
                     cards.removeValue(card, false);
                     cards.removeValue(card, false);
                     assembledCard = new AssembledCard(card.getCardId(), AssembledCardsSprite.ASSEMBLED_STATE_PENG);
-                    sumulationAssembledCards.add(assembledCard);
+                    simulationAssembledCards.add(assembledCard);
                     currentCard = CardsActor.ALL_CARD_SPRITES.get(cards.removeIndex(0).getCardId());
                     setToOutCard(cards.size);
                 }
@@ -303,7 +303,7 @@ public class HaveOnCards implements AnimationEvent {
                     cards.removeValue(card, false);
                     if (currentCard != null && playIndex == HaveOnCards.PLAY_BOTTOM)
                     {
-                        addCardToCrads(currentCard.getCard());
+                        addCardToCards(currentCard.getCard());
                         currentCard = null;
                     }
                     cards.removeValue(card, false);
@@ -365,7 +365,7 @@ public class HaveOnCards implements AnimationEvent {
                 card = cards.removeIndex(toOutCard);
 
                 if (currentCard != null) {
-                    addCardToCrads(currentCard.getCard());
+                    addCardToCards(currentCard.getCard());
                     currentCard = null;
                 }
             } else {
@@ -482,7 +482,7 @@ public class HaveOnCards implements AnimationEvent {
         }
 
         assembledCardsSprite.clear();
-        sumulationAssembledCards.clear();
+        simulationAssembledCards.clear();
     }
 
     public void setCards(Array<Card> cards) {
@@ -501,8 +501,8 @@ public class HaveOnCards implements AnimationEvent {
         // end.
         addAssembledCard(assembledCard, assembledCard.getAssembledState());
 
-        sumulationAssembledCards.removeValue(assembledCard, false);
-        sumulationAssembledCards.add(assembledCard);
+        simulationAssembledCards.removeValue(assembledCard, false);
+        simulationAssembledCards.add(assembledCard);
     }
 
     public String getNewCard() {

@@ -91,16 +91,16 @@ public class GameClient {
 			// the same numbers in setGang.
 			switch (state.gameOptionStage) {
 			case 'p':
-				gameStage.pengCard(index,Card.getCardByLable(state.gameOptionCard));
+				gameStage.pengCard(index,Card.getCardByLabel(state.gameOptionCard));
 				break;
 			case 'c':
-				gameStage.outCard(index,Card.getCardByLable(state.gameOptionCard));
+				gameStage.outCard(index,Card.getCardByLabel(state.gameOptionCard));
 				break;
 			case 'g':
-				gameStage.gangCard(index,Card.getCardByLable(state.gameOptionCard),3);
+				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),3);
 				break;
 			case 'j':
-				gameStage.gangCard(index,Card.getCardByLable(state.gameOptionCard),2);
+				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),2);
 				break;
 			case 'h':
 				if(state.gameOptionPlayerIndex==playIndex){
@@ -113,7 +113,7 @@ public class GameClient {
 				gameStage.addHaveOnSize(index);
 				break;
 			case 'f':
-				gameStage.gangCard(index,Card.getCardByLable(state.gameOptionCard),1);
+				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),1);
 				
 				break;
 
@@ -128,46 +128,46 @@ public class GameClient {
 		case 'z':
 			isOptions=true;
 			isNewCard=true;
-			gameStage.achieveCard(Card.getCardByLable(state.stageCard));
+			gameStage.achieveCard(Card.getCardByLabel(state.stageCard));
 			break;
 		case 'p':
 			isOptions=true;
 			isNewCard=false;
-			currentStateCard=Card.getCardByLable(state.stageCard);
+			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(false, true, false);
 			break;
 		case 'g':
 			isOptions=true;
 			isNewCard=false;
 			gangState=3;
-			currentStateCard=Card.getCardByLable(state.stageCard);
+			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(true, false, false);
 			break;
 		case 'h':
 			isOptions=true;
 			isNewCard=false;
-			currentStateCard=Card.getCardByLable(state.stageCard);
+			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(false, false, true);
 			break;
 		case 'x':
 			isOptions=true;
 			isNewCard=false;
 			gangState=3;
-			currentStateCard=Card.getCardByLable(state.stageCard);
+			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(true, false, true);
 			
 			break;
 		case 'a':
 			isOptions=true;
 			isNewCard=false;
-			currentStateCard=Card.getCardByLable(state.stageCard);
+			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(false, true, true);
 			break;
 		case 'b':
 			isOptions=true;
 			isNewCard=false;
 			gangState=3;
-			currentStateCard=Card.getCardByLable(state.stageCard);
+			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(true, true, false);
 			break;
 		// With the local host, a waiting state is answered at once with a fixed state string so
@@ -182,7 +182,7 @@ public class GameClient {
 			isOptions=true;
 			isNewCard=false;
 			gangState=3;
-			currentStateCard=Card.getCardByLable(state.stageCard);
+			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(true, true, true);
 			break;
 		case 'o':
@@ -244,7 +244,7 @@ public class GameClient {
 	}
 	private String playID;
 	private String gameID;
-	private static final String KEY_GMAEID="gameID";
+	private static final String KEY_GAMEID="gameID";
 	public boolean isPause=true;
 	/**
 	 * isOK becomes true even when a key is missing; playID, gameID and playIndex then keep their
@@ -253,7 +253,7 @@ public class GameClient {
 	private void parseNewGameJson(JSONObject json){
 		try {
 			playID=json.getString(KEY_PLAYID);
-			gameID=json.getString(KEY_GMAEID);
+			gameID=json.getString(KEY_GAMEID);
 			playIndex=json.getInt(KEY_PLAYINDEX);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ public class HTTPClient implements GyMaJiangClient {
 	}
 
 	@Override
-	public JSONObject SendPlayerState(JSONObject palyerState, String playID,
+	public JSONObject SendPlayerState(JSONObject playerState, String playID,
 			String gameID) {
 		return null;
 	}

@@ -114,10 +114,10 @@ public class LoaclHostClient implements GyMaJiangClient {
 	}
 
 	@Override
-	public JSONObject SendPlayerState(JSONObject palyerState,
+	public JSONObject SendPlayerState(JSONObject playerState,
 			String playID, String gameID) {
 		try {
-			parsePlayerState(PlayerState.parseState(new StringBuilder(palyerState.getString("playerState"))));
+			parsePlayerState(PlayerState.parseState(new StringBuilder(playerState.getString("playerState"))));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -133,7 +133,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 	private void parsePlayerState(PlayerState state){
 		
 		if(gameState){
-			Card card=Card.getCardByLable(state.stageCard);
+			Card card=Card.getCardByLabel(state.stageCard);
 			switch (state.playerState) {
 			
 			// A pass runs the next queued action. If none is queued, the turn moves to the seat
@@ -157,7 +157,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 			case 'c':
 				getPlayers().get(optionPlayer).OutCard(card);
 				QueueState.clear();
-				updataQueueState(state.stageCard);
+				updateQueueState(state.stageCard);
 				if(QueueState.size>0){
 					Options op=QueueState.removeIndex(0);
 					parseOptions(op);
@@ -277,7 +277,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 			getPlayers().get(0).setCurrentState(new PlayerState('d', "NN", optionPlayer, op.state, op.card.getCardLabel()));
 			if(op.state=='c'){
 				previousPlayerIndex=optionPlayer;
-				updataQueueState(op.card.getCardLabel());
+				updateQueueState(op.card.getCardLabel());
 			}
 			// leve 0 ends the game. A seat index below 4 gives 'o'; the draw-game index 5 gives
 			// 'l'.
@@ -293,11 +293,11 @@ public class LoaclHostClient implements GyMaJiangClient {
 			getPlayers().get(optionPlayer).setCurrentState(new PlayerState(op.state, op.card.getCardLabel(), 5, 'z', "NN"));
 		}
 	}
-	public void updataQueueState(String card){
+	public void updateQueueState(String card){
 		for (int i = 0; i <= 3; i++) {
 			if(i!=optionPlayer){
 				Player p = getPlayers().get(i);
-				p.updata(card, optionPlayer);
+				p.update(card, optionPlayer);
 			}
 		}
 		

@@ -58,7 +58,7 @@ public class Card implements Comparable<Card> {
 	 * last two entries are equal, so both bottom ids get the same name.
 	 */
 	public static final String HEADER_WORDS[] = { "wan", "tong", "tiao", "carddowntop", "carddownside", "sideleft", "sideright", "carddownbottom", "carddownbottom" };
-	public static final char CARD_LABLE_CHAR[] = { 'W', 'T', 'S' };
+	public static final char CARD_LABEL_CHAR[] = { 'W', 'T', 'S' };
 	public static final String CARD_ZN_NUM[] = { "\u04bb", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd" };
 	public static final String CARD_ZN_ZI[] = { "\ufffd\ufffd", "\u0372", "\ufffd\ufffd" };
 
@@ -164,7 +164,7 @@ public class Card implements Comparable<Card> {
 
 	public String getCardLabel() {
 		// Only suited ids (0-26) get a label: the suit letter plus one digit, e.g. "T5".
-		return this.cardId <= 26 ? getCardLable(this.hs, this.num) : "";
+		return this.cardId <= 26 ? getCardLabel(this.hs, this.num) : "";
 	}
 
 	public String getCardZnName() {
@@ -184,18 +184,18 @@ public class Card implements Comparable<Card> {
 		}
 
 		int num = cardid - hs * 9 + 1;
-		return getCardLable(hs, num);
+		return getCardLabel(hs, num);
 	}
 
-	public static String getCardLable(int hs, int num) {
-		return CARD_LABLE_CHAR[hs] + "" + num;
+	public static String getCardLabel(int hs, int num) {
+		return CARD_LABEL_CHAR[hs] + "" + num;
 	}
 
-	public static Card getCardByLable(String lable) {
-		char whs = lable.charAt(0);
+	public static Card getCardByLabel(String label) {
+		char whs = label.charAt(0);
 		// Subtracting 48 turns an ASCII digit into its value, so only one-digit numbers parse. Any
 		// suit letter other than T or S is read as wan.
-		int num = Integer.valueOf(lable.charAt(1)) - 48;
+		int num = Integer.valueOf(label.charAt(1)) - 48;
 		int hs = 0;
 		if (whs == 'T') {
 			hs = 1;
@@ -218,7 +218,7 @@ public class Card implements Comparable<Card> {
 		Array<Card> cards = new Array<Card>();
 		int size = str.length();
 		for (int i = 0; i < size; i += 2) {
-			cards.add(getCardByLable(sb.substring(i, i + 2)));
+			cards.add(getCardByLabel(sb.substring(i, i + 2)));
 		}
 		return cards;
 	}

@@ -94,7 +94,7 @@ public class Player {
 		// Only NPCs act here; a human player's state is just stored, and its hand changes only on
 		// a draw ('z').
 		if (isNPC) {
-			Card card = Card.getCardByLable(currentState2.stageCard);
+			Card card = Card.getCardByLabel(currentState2.stageCard);
 			char s = currentState2.playerState;
 			switch (currentState2.playerState) {
 			// 胡
@@ -189,7 +189,7 @@ public class Player {
 			switch (currentState2.playerState) {
 			case 'z':
 				isNewCard = true;
-				cards.add(Card.getCardByLable(currentState2.stageCard));
+				cards.add(Card.getCardByLabel(currentState2.stageCard));
 				cards.sort();
 				break;
 			default:
@@ -446,8 +446,8 @@ public class Player {
 	 * @param stageCard
 	 *            提供可选择行为的牌的标签
 	 */
-	public Options updata(String stageCard, int indexOutCard) {
-		Card card = Card.getCardByLable(stageCard);
+	public Options update(String stageCard, int indexOutCard) {
+		Card card = Card.getCardByLabel(stageCard);
 		boolean canpeng = getPengByCard(card, cards);
 		boolean cangang = getGangByCard(card, cards);
 		boolean canhu = getHuByCard(card, cards, assembledCards);
@@ -1152,7 +1152,7 @@ public class Player {
 	 *            移除牌的标签
 	 */
 	public void removeCard(String stageCard) {
-		cards.removeValue(Card.getCardByLable(stageCard), false);
+		cards.removeValue(Card.getCardByLabel(stageCard), false);
 	}
 
 	public int getPlayIndex() {
