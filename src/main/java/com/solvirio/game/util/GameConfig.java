@@ -384,14 +384,14 @@ public class GameConfig {
 	 * 1 (ScoreS 12, since 1/2 is 0).
 	 */
 	private static void changeGameDifficulty() {
-		gamedifficulty = GAME_DIFFICULTY_LEVE_EASY;
+		gamedifficulty = GAME_DIFFICULTY_LEVEL_EASY;
 		if(score > 1200){
-			gamedifficulty = GAME_DIFFICULTY_LEVE_NORMAL;
+			gamedifficulty = GAME_DIFFICULTY_LEVEL_NORMAL;
 		}
 		
 		if(score > 3500)
 		{
-			gamedifficulty = GAME_DIFFICULTY_LEVE_HARD;
+			gamedifficulty = GAME_DIFFICULTY_LEVEL_HARD;
 		}
 		ScoreS = 12 - gamedifficulty/2;	
 	}
@@ -434,9 +434,9 @@ public class GameConfig {
 	}
 	
 	// 难度等级 简单 普通 困难
-	public static final int GAME_DIFFICULTY_LEVE_EASY = 12;
-	public static final int GAME_DIFFICULTY_LEVE_NORMAL = 6;
-	public static final int GAME_DIFFICULTY_LEVE_HARD = 1;
+	public static final int GAME_DIFFICULTY_LEVEL_EASY = 12;
+	public static final int GAME_DIFFICULTY_LEVEL_NORMAL = 6;
+	public static final int GAME_DIFFICULTY_LEVEL_HARD = 1;
 
 	/**
 	 * Caps at 99999 and drops leading zeros while keeping inner ones, e.g. 10050 gives "10050".

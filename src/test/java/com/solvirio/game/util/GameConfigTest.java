@@ -51,7 +51,7 @@ public class GameConfigTest {
 	public void missingOrCorruptFilesFallBackToDefaults() throws Exception {
 		GameConfig.loadConfig();
 		assertEquals(500, GameConfig.score);
-		assertEquals(GameConfig.GAME_DIFFICULTY_LEVE_EASY, GameConfig.gamedifficulty);
+		assertEquals(GameConfig.GAME_DIFFICULTY_LEVEL_EASY, GameConfig.gamedifficulty);
 		assertEquals(4, GameConfig.Honors.size);
 
 		GameConfig.addSource(700);

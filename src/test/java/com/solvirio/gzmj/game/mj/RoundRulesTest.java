@@ -128,9 +128,9 @@ public class RoundRulesTest {
 		assertEquals(4, me.integralTotalInfo.tiao1Num);
 	}
 
-	private static Options op(int leve, int playerIndex, char state) {
+	private static Options op(int level, int playerIndex, char state) {
 		Options op = new Options();
-		op.leve = leve;
+		op.level = level;
 		op.playerIndex = playerIndex;
 		op.state = state;
 		return op;

@@ -29,7 +29,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 	private int optionPlayer=0;
 	public static Card chickenCard = null;
 	/**
-	 * Pending actions, highest leve first. The head runs on the next pass or on a poll.
+	 * Pending actions, highest level first. The head runs on the next pass or on a poll.
 	 */
 	private Array<Options> QueueState = new Array<Options>(4);
 	@Override
@@ -228,7 +228,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 				op=new Options();
 				// Weights used here: another seat's draw is 4, the local draw is 3, and game end
 				// is 0. Weights 1 and 2 are dropped by removeNoteOp.
-				op.leve=4;/** 权重*/
+				op.level=4;/** 权重*/
 				op.npcOptions=true;
 				op.card=card;
 				op.playerIndex=optionPlayer;
@@ -237,7 +237,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 				getPlayers().get(optionPlayer).setCurrentState(new PlayerState('z', card.getCardLabel(), 5, 'z', "NN"));
 			}else{
 				op=new Options();
-				op.leve=3;/** 权重*/
+				op.level=3;/** 权重*/
 				op.npcOptions=false;
 				op.card=card;
 				op.playerIndex=optionPlayer;
@@ -259,7 +259,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 			QueueState.insert(0, op);
 		}else if(ssize>0){
 			for(int i=0;i<ssize;i++){
-				if(op.leve>QueueState.get(i).leve){
+				if(op.level>QueueState.get(i).level){
 					QueueState.insert(i, op);
 					break;
 				}
@@ -279,9 +279,9 @@ public class LoaclHostClient implements GyMaJiangClient {
 				previousPlayerIndex=optionPlayer;
 				updateQueueState(op.card.getCardLabel());
 			}
-			// leve 0 ends the game. A seat index below 4 gives 'o'; the draw-game index 5 gives
+			// level 0 ends the game. A seat index below 4 gives 'o'; the draw-game index 5 gives
 			// 'l'.
-			if(op.leve==0){
+			if(op.level==0){
 				if(op.playerIndex<4){
 					getPlayers().get(0).getCurrentState().playerState='o';
 				}else{
@@ -324,7 +324,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 		if(ssize>0){
 			// Walks backwards so removals don't shift entries not yet checked.
 			for(int i=ssize-1;i>=0;i--){
-				if(QueueState.get(i).leve==2||QueueState.get(i).leve==1){
+				if(QueueState.get(i).level==2||QueueState.get(i).level==1){
 					QueueState.removeIndex(i);
 				}
 			}
@@ -338,7 +338,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 		// Fixes the chicken card before results are computed.
 		getChickenCard();
 		if(isLiuju){
-			op.leve=0;
+			op.level=0;
 			op.npcOptions=true;
 			op.card=new Card(0);
 			op.playerIndex=5;//所有人流局
@@ -363,7 +363,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 			}
 			ResultWordDarw.resultword.init(integralTotalInfos);
 			GetResultFromLoaclHost.init(getPlayers().get(banker).getCards(), getPlayers().get(banker).getAssembledCards());
-			op.leve=0;
+			op.level=0;
 			op.npcOptions=true;
 			op.card=new Card(0);
 			op.playerIndex=banker;

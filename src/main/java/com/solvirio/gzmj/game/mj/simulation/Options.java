@@ -7,36 +7,36 @@ package com.solvirio.gzmj.game.mj.simulation;
  */
 public class Options implements Comparable<Options> {
 	/**
-	 * LEVE_* ranks order pending options. compareTo sorts ascending, so GAME_OVER comes first and
+	 * LEVEL_* ranks order pending options. compareTo sorts ascending, so GAME_OVER comes first and
 	 * HU_OP last.
 	 */
-	public static final int LEVE_GAME_OVER = 0;
+	public static final int LEVEL_GAME_OVER = 0;
 
-	public static final int LEVE_PENG_AND_GANG_NOTE = 1;
+	public static final int LEVEL_PENG_AND_GANG_NOTE = 1;
 
-	public static final int LEVE_HU_NOTE = 2;
+	public static final int LEVEL_HU_NOTE = 2;
 
-	public static final int LEVE_OUT_CARD = 3;
+	public static final int LEVEL_OUT_CARD = 3;
 
-	public static final int LEVE_GET_CARD = 4;
+	public static final int LEVEL_GET_CARD = 4;
 
-	public static final int LEVE_PENG_ANＤ_GANG_OP = 5;
+	public static final int LEVEL_PENG_AND_GANG_OP = 5;
 
-	public static final int LEVE_HU_OP = 6;
+	public static final int LEVEL_HU_OP = 6;
 
-	public int leve;
+	public int level;
 	public Card card;
 	public char state;
 	public int playerIndex;
 	
 	public boolean npcOptions;//辅助玩家
 
-	public int getLeve() {
-		return leve;
+	public int getLevel() {
+		return level;
 	}
 
-	public void setLeve(int leve) {
-		this.leve = leve;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
 	public Card getCard() {
@@ -65,7 +65,7 @@ public class Options implements Comparable<Options> {
 
 	@Override
 	public int compareTo(Options op) {
-		// Leve values are small, so the difference cannot overflow.
-		return this.leve - op.leve;
+		// Level values are small, so the difference cannot overflow.
+		return this.level - op.level;
 	}
 }

@@ -138,7 +138,7 @@ public class Player {
 				LoaclHostClient.isAfterGang=true;
 				((LoaclHostClient) client).setPreviousPlayerIndex(playIndex);
 				Options op=new Options();
-				op.leve=5;
+				op.level=5;
 				op.npcOptions=true;
 				op.card=card;
 				op.playerIndex=playIndex;
@@ -157,7 +157,7 @@ public class Player {
 				((LoaclHostClient) client).getQueueState().clear();
 				// 设置状态为具有出牌行为，使得状态向前推进
 				Options op2 = new Options();
-				op2.leve = 5;
+				op2.level = 5;
 				op2.card = card;
 				op2.playerIndex = this.playIndex;
 				op2.state = 'p';
@@ -423,7 +423,7 @@ public class Player {
 			op.npcOptions = true;
 			op.playerIndex = playIndex;
 			op.state = 'c';
-			op.leve = 3;
+			op.level = 3;
 			client.addOptionsState(op);
 		}
 		
@@ -474,8 +474,8 @@ public class Player {
 			// 没有可选择的行为
 		} else {
 			options = new Options();
-			// An option that includes a win gets leve 2; others get 1.
-			options.leve = canhu ? 2 : 1;
+			// An option that includes a win gets level 2; others get 1.
+			options.level = canhu ? 2 : 1;
 			options.card = card;
 			options.npcOptions = false;
 			options.playerIndex = this.playIndex;
