@@ -69,16 +69,16 @@ public class DigStage extends InputAdapter{
 		// Button offsets are in unscaled background pixels and are multiplied by the background's
 		// scale. Touch Y grows downward, so both buttons sit below the centre. Example: at scale 1
 		// on an 800x480 screen, OK spans x 238..374 and y 320..403.
-		float ots=digBg.getScaleX();
+		float scale=digBg.getScaleX();
 		
 		//确定按钮
-		if(screenX<(ex-btnox*ots)&&screenX>(ex-(btnox+btnw)*ots)&&
-			screenY>(ey+(btnoy)*ots)&&screenY<(ey+(btnoy+btnh)*ots)){
+		if(screenX<(ex-btnox*scale)&&screenX>(ex-(btnox+btnw)*scale)&&
+			screenY>(ey+(btnoy)*scale)&&screenY<(ey+(btnoy+btnh)*scale)){
 			digEvent.DigOk();
 		}
 		//取消按钮
-		if(screenX>(ex+btnox*ots)&&screenX<(ex+(btnox+btnw)*ots)&&
-			screenY>(ey+(btnoy)*ots)&&screenY<(ey+(btnoy+btnh)*ots)){
+		if(screenX>(ex+btnox*scale)&&screenX<(ex+(btnox+btnw)*scale)&&
+			screenY>(ey+(btnoy)*scale)&&screenY<(ey+(btnoy+btnh)*scale)){
 			digEvent.DigCancel();
 		}
 		// The touch is never reported as consumed, even when a button was hit.

@@ -7,7 +7,7 @@ package com.solvirio.gzmj.app;
 public interface LoadProcess {
 	/**
 	 * 返回加载的数值
-	 * @param tow 加载条的宽度
+	 * @param width 加载条的宽度
 	 * */
-	float getLoadInt(float tow);
+	float getLoadInt(float width);
 }

@@ -65,7 +65,7 @@ public class MainButtonBar extends Actor {
 	@Override
 	public Actor hit(float x, float y) {
 		for (mainButton button : buttons) {
-			if (button.tocuhCheck(x, y)) {
+			if (button.touchCheck(x, y)) {
 				return this;
 			}
 		}
@@ -75,7 +75,7 @@ public class MainButtonBar extends Actor {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		for (mainButton button : buttons) {
-			if (button.tocuhCheck(x, y)) {
+			if (button.touchCheck(x, y)) {
 				// The pressed state is the shared down sprite swapped into the button. touchUp
 				// finds the pressed button by that same reference.
 				button.buttonBackground = buttonBgDown;
@@ -96,7 +96,7 @@ public class MainButtonBar extends Actor {
 			// click fires only if the release is still inside.
 			if (button.buttonBackground == buttonBgDown) {
 				button.buttonBackground = buttonBackground;
-				if (button.tocuhCheck(x, y)) {
+				if (button.touchCheck(x, y)) {
 					buttonClick(button.name);
 				}
 			}
@@ -107,11 +107,11 @@ public class MainButtonBar extends Actor {
 		Sprite buttonBackground;
 		float x;
 		float y;
-		float wdith;
+		float width;
 		float height;
 		String name;
 		BitmapFont font;
-		float wordWdith;
+		float wordWidth;
 		float wordHeight;
 		int index;
 
@@ -124,7 +124,7 @@ public class MainButtonBar extends Actor {
 			// The text size is measured once here and used for centring in every draw.
 			BitmapFont.TextBounds textBound = font.getBounds(this.name);
 			wordHeight = textBound.height;
-			wordWdith = textBound.width;
+			wordWidth = textBound.width;
 		}
 
 		public void draw(SpriteBatch batch, float setY, float cy) {
@@ -135,17 +135,17 @@ public class MainButtonBar extends Actor {
 			// 文字
 			font.setColor(Color.WHITE);
 			font.draw(batch, name,
-					cx - wordWdith / 2,
+					cx - wordWidth / 2,
 					(index) * setY + cy + wordHeight / font.getScaleX()
 							+ 25 * font.getScaleX());
 			if (index == 1) {
 				Sprite hg32 = GameResource.getGameAtlas().createSprite("hg32");
 				if(GameResource.TO_SCALE){
 					hg32.setScale(GameResource.allScale);
-					hg32.setPosition(cx - wordWdith / 2 - hg32.getWidth(),
+					hg32.setPosition(cx - wordWidth / 2 - hg32.getWidth(),
 							(index) * setY + cy + hg32.getHeight()*GameResource.allScale);
 				}else{
-					hg32.setPosition(cx - wordWdith / 2 - hg32.getWidth(),
+					hg32.setPosition(cx - wordWidth / 2 - hg32.getWidth(),
 							(index) * setY + cy + hg32.getHeight() - 20);
 				}
 				hg32.draw(batch);
@@ -155,7 +155,7 @@ public class MainButtonBar extends Actor {
 			// example, width 200 at scale 0.5 starts 50 in and is 100 wide.
 			x = buttonBackground.getX() + buttonBackground.getWidth() * (1 - buttonBackground.getScaleX()) / 2;
 			y = buttonBackground.getY() + buttonBackground.getHeight() * (1 - buttonBackground.getScaleY()) / 2;
-			wdith = buttonBackground.getWidth() * buttonBackground.getScaleX();
+			width = buttonBackground.getWidth() * buttonBackground.getScaleX();
 			height = buttonBackground.getHeight() * buttonBackground.getScaleY();
 		}
 
@@ -163,10 +163,10 @@ public class MainButtonBar extends Actor {
 		 * Bounds come from the last draw, so before the first draw they are all 0 and no point
 		 * matches. Edges are excluded.
 		 */
-		public boolean tocuhCheck(float x, float y) {
+		public boolean touchCheck(float x, float y) {
 			if (x > this.x) {
 				if (y > this.y) {
-					if (x < wdith + this.x) {
+					if (x < width + this.x) {
 						if (y < height + this.y) {
 							return true;
 						}

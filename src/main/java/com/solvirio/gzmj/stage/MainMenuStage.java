@@ -6,7 +6,7 @@ import com.solvirio.gzmj.GameManage;
 
 public class MainMenuStage extends BaseStage implements DigEvent{
 
-	private MainButtonBar mianButtons;
+	private MainButtonBar mainButtons;
 	
 	public final static String STAGE_NAME="mainMenu";
 	/**
@@ -46,8 +46,8 @@ public class MainMenuStage extends BaseStage implements DigEvent{
 	}
 	protected  void setMainButton()
 	{
-		mianButtons=new MainButtonBar();
-		addActor(mianButtons);
+		mainButtons=new MainButtonBar();
+		addActor(mainButtons);
 	}
 	@Override
 	public void initStage() {

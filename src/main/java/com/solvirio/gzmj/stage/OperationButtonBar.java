@@ -20,7 +20,7 @@ public class OperationButtonBar extends Actor{
 	private ArrayList<operationButton> buttons=new ArrayList<OperationButtonBar.operationButton>(3);
 	class operationButton
 	{
-		float x,y,wdith,wordWdith,height,wordHeight;
+		float x,y,width,wordWidth,height,wordHeight;
 		public  int index;
 		public String name;
 		Sprite buttonBackground;
@@ -38,19 +38,19 @@ public class OperationButtonBar extends Actor{
 			// Sprites scale about their centre, so the drawn right and top edges sit at position +
 			// size*(1+s)/2. For example, s=0.5 gives 0.75, which keeps the scaled button 3 px
 			// inside the screen corner.
-			float sacleBianMi=1-((1-buttonBackground.getScaleX())/2);			
-			float backgroundY=Gdx.graphics.getHeight()-buttonBackground.getHeight()*sacleBianMi-3;
-			float backgroundX=Gdx.graphics.getWidth()-buttonBackground.getWidth()*sacleBianMi-3;
+			float scaledEdge=1-((1-buttonBackground.getScaleX())/2);			
+			float backgroundY=Gdx.graphics.getHeight()-buttonBackground.getHeight()*scaledEdge-3;
+			float backgroundX=Gdx.graphics.getWidth()-buttonBackground.getWidth()*scaledEdge-3;
 			
 			// Each index shifts left by one scaled width, so index 0 is the rightmost.
 			buttonBackground.setPosition(backgroundX-(index*backgroundWidth), backgroundY);
 			buttonBackground.draw(batch);
 			// The hit box is rebuilt on every draw from the visible scaled rectangle;
-			// (1-sacleBianMi) equals (1-s)/2, the inset of the scaled edge. Until the first draw
+			// (1-scaledEdge) equals (1-s)/2, the inset of the scaled edge. Until the first draw
 			// the box has zero size and catches no touch.
-			x=buttonBackground.getX()+buttonBackground.getWidth()*(1-sacleBianMi);
-			y=buttonBackground.getY()+buttonBackground.getHeight()*(1-sacleBianMi);
-			wdith=buttonBackground.getWidth()*buttonBackground.getScaleX();
+			x=buttonBackground.getX()+buttonBackground.getWidth()*(1-scaledEdge);
+			y=buttonBackground.getY()+buttonBackground.getHeight()*(1-scaledEdge);
+			width=buttonBackground.getWidth()*buttonBackground.getScaleX();
 			height=buttonBackground.getHeight()*buttonBackground.getScaleY();
 		}
 		public void setBackground(Sprite background)
@@ -59,10 +59,10 @@ public class OperationButtonBar extends Actor{
 			if(GameResource.TO_SCALE)
 				buttonBackground.setScale(GameResource.allScale);
 		}
-		public boolean tocuhCheck(float tx,float ty)
+		public boolean touchCheck(float tx,float ty)
 		{
 			// The bounds are strict, so a touch exactly on an edge misses.
-			if(tx>x&&ty>y&&tx<x+wdith&&ty<y+height)
+			if(tx>x&&ty>y&&tx<x+width&&ty<y+height)
 				return true;
 			else 
 				return false;
@@ -106,7 +106,7 @@ public class OperationButtonBar extends Actor{
 		// Only points over a button count as hits; gaps between buttons fall through.
 		for(operationButton button:buttons)
 		{
-			if(button.tocuhCheck(x, y))
+			if(button.touchCheck(x, y))
 				return this;
 		}
 		return null;
@@ -115,7 +115,7 @@ public class OperationButtonBar extends Actor{
 	public boolean touchDown(float x, float y, int pointer) {
 		for(operationButton button:buttons)
 		{
-			if(button.tocuhCheck(x, y))
+			if(button.touchCheck(x, y))
 			{
 				switch (button.index) {
 				case 0:

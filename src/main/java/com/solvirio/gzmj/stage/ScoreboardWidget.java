@@ -19,9 +19,9 @@ public class ScoreboardWidget extends Actor{
 	private float localX=0,localY=0;
 	private Sprite scoreboardBg;
 	private int drawPosition;
-	public ScoreboardWidget(int drowPosition)
+	public ScoreboardWidget(int drawPosition)
 	{
-		drawPosition=drowPosition;
+		this.drawPosition=drawPosition;
 		scoreboardBg=GameResource.getGameAtlas().createSprite("scoreBoardBg");	
 		if(GameResource.TO_SCALE)
 			scoreboardBg.setScale(GameResource.allScale);
@@ -46,17 +46,17 @@ public class ScoreboardWidget extends Actor{
 	public Actor hit(float x, float y) {
 		return null;
 	}
-	private void setPosition(int drowPosition,float allScale)
+	private void setPosition(int drawPosition,float allScale)
 	{
 		float x=0,y=CardSprite.getHeightL()+GameResource.MJ_SCALE_L*15;
 		int addY=1;
-		if(drowPosition==0)
+		if(drawPosition==0)
 		{
 			x=0;
 			y=Gdx.graphics.getHeight()-scoreboardBg.getHeight();
 			localY=Gdx.graphics.getHeight()-GameResource.MAIN_BUTTON_S*allScale*4;
 		}
-		else if(drowPosition==1)
+		else if(drawPosition==1)
 		{
 			x=CardSprite.getWidthL()*3;
 			localY=scoreboardBg.getHeight()*allScale-GameResource.MAIN_BUTTON_S*allScale*4+y;

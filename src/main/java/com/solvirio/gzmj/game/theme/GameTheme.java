@@ -17,7 +17,7 @@ public class GameTheme implements LoadProcess {
 		GameManage.getAppManage().setToLoad(new GameTheme());
 	}
 	@Override
-	public float getLoadInt(float day) {
-		return GameResource.loadNewTheme()*day;
+	public float getLoadInt(float width) {
+		return GameResource.loadNewTheme()*width;
 	}
 }
