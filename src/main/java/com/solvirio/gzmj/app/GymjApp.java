@@ -85,8 +85,8 @@ public class GymjApp implements App, AnimationEvent{
 			GameMusicManage.dispose();
 			GameResource.dispose();
 			windowAnimation.dispose();
-			for (Object s : stages.values().toArray()) {
-				((BaseStage)s).dispose();
+			for (BaseStage s : stages.values()) {
+				s.dispose();
 			}
 			stages.clear();
 		}
@@ -163,9 +163,8 @@ public class GymjApp implements App, AnimationEvent{
 	public void resize(int width, int height) {
 		if(isLoadComplete){
 			batch.getProjectionMatrix().setToOrtho2D(0, 0, width, height);
-			Object[] array = stages.values().toArray();
-			for(Object s :array){
-				((BaseStage)s).setViewport(width, height, true);
+			for(BaseStage s : stages.values()){
+				s.setViewport(width, height, true);
 			}
 		}
 	}
@@ -307,8 +306,8 @@ public class GymjApp implements App, AnimationEvent{
 				GameConfig.ThemeName+"/background.png")));
 		windowAnimation.setEvent(this);
 		if(stages!=null){
-			for (Object s : stages.values().toArray()) {
-				((BaseStage)s).dispose();
+			for (BaseStage s : stages.values()) {
+				s.dispose();
 			}
 			stages.clear();
 			// After a reload only the main menu stage is cached.

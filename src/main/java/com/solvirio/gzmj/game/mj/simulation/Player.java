@@ -129,14 +129,14 @@ public class Player {
 						pengstate='j';
 					}
 				}else{
-					((LoaclHostClient) client).getQueueState().clear();
+					client.getQueueState().clear();
 				}
 				// setGang must run before GangState and isAfterGang are set, because the previous
 				// player index it charges is the discarder's, not this player's.
 				setGang(card, stat);
 				LoaclHostClient.GangState=stat;
 				LoaclHostClient.isAfterGang=true;
-				((LoaclHostClient) client).setPreviousPlayerIndex(playIndex);
+				client.setPreviousPlayerIndex(playIndex);
 				Options op=new Options();
 				op.level=5;
 				op.npcOptions=true;
@@ -145,7 +145,7 @@ public class Player {
 				
 				s=pengstate;
 				op.state=s;
-				((LoaclHostClient) client).getQueueState().add(op);
+				client.getQueueState().add(op);
 				// A gang is followed by a replacement draw instead of a discard.
 				client.playerGetCard();
 				break;
@@ -153,8 +153,8 @@ public class Player {
 			case 'p':
 				LoaclHostClient.isAfterGang=false;
 				setPeng(card);
-				((LoaclHostClient) client).setPreviousPlayerIndex(playIndex);
-				((LoaclHostClient) client).getQueueState().clear();
+				client.setPreviousPlayerIndex(playIndex);
+				client.getQueueState().clear();
 				// 设置状态为具有出牌行为，使得状态向前推进
 				Options op2 = new Options();
 				op2.level = 5;
@@ -162,7 +162,7 @@ public class Player {
 				op2.playerIndex = this.playIndex;
 				op2.state = 'p';
 				op2.npcOptions = true;
-				((LoaclHostClient) client).addOptionsState(op2);
+				client.addOptionsState(op2);
 				// After a peng the NPC holds a full hand, so it discards at once.
 				NPCOutCard();
 				break;
@@ -211,9 +211,9 @@ public class Player {
 		cards.removeValue(card, false);
 		cards.removeValue(card, false);
 		if(card.getCardId()==18){
-			((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.tiao1Num--;
+			client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.tiao1Num--;
 			if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==1){
-				((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.firstTiao1=false;
+				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.firstTiao1=false;
 			}
 			// The taken card id 18 moves from the discarder's count to this player, with +3 for
 			// the whole set.
@@ -250,16 +250,16 @@ public class Player {
 		// Only a gang on a discard (state 3) is charged to the discarder; the other states count
 		// as a self gang.
 		if(3==gangstate){
-			integralTotalInfo.addGangD(((LoaclHostClient) client).getPreviousPlayerIndex());
+			integralTotalInfo.addGangD(client.getPreviousPlayerIndex());
 		}else{
 			integralTotalInfo.addGangZ();
 		}
 		if(card.getCardId()==18){
 			// Only a gang on a discard takes the card from the discarder's count.
 			if(3==gangstate){
-				((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.tiao1Num--;
+				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.tiao1Num--;
 				if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==1){
-					((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.firstTiao1=false;
+					client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.firstTiao1=false;
 				}
 			}
 			integralTotalInfo.tiao1Num=4;
@@ -297,20 +297,20 @@ public class Player {
 		// A win on a discard made right after a gang takes back the previous player's gang score.
 		if(LoaclHostClient.isAfterGang&&!isSelfHu){
 			if(LoaclHostClient.GangState==3){
-				((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.jianDgang();
+				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.jianDgang();
 			}else{
-				((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.gangZNum--;
+				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.gangZNum--;
 			}
 		}
 		if(card.getCardId()==18&&!isSelfHu){
-			((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.tiao1Num--;
+			client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.tiao1Num--;
 			if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==1){
-				((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.firstTiao1=false;
+				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.firstTiao1=false;
 			}
 		}
-		integralTotalInfo.addHu(hupai(cards, arrvOp),isSelfHu,LoaclHostClient.isAfterGang,((LoaclHostClient) client).getPreviousPlayerIndex());
+		integralTotalInfo.addHu(hupai(cards, arrvOp),isSelfHu,LoaclHostClient.isAfterGang,client.getPreviousPlayerIndex());
 		if(!isSelfHu){
-			((Player)client.getPlayers().get(client.getPreviousPlayerIndex())).integralTotalInfo.isFpPlayer=true;
+			client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.isFpPlayer=true;
 		}
 		client.overGame(false);
 	}
@@ -417,7 +417,7 @@ public class Player {
 		isNewCard = false;
 		cards.removeValue(card, false);
 		if (isNPC) {
-			((LoaclHostClient) client).setPreviousPlayerIndex(playIndex);
+			client.setPreviousPlayerIndex(playIndex);
 			Options op = new Options();
 			op.card = card;
 			op.npcOptions = true;
@@ -480,7 +480,7 @@ public class Player {
 			options.npcOptions = false;
 			options.playerIndex = this.playIndex;
 			options.state = state;
-			((LoaclHostClient) client).addOptionsState(options);
+			client.addOptionsState(options);
 		}
 		return options;
 	}
