@@ -58,9 +58,7 @@ public class WindowAnimation {
 
 			// The colour stays set on the batch after end(), so later draws with this batch are
 			// tinted too.
-			Color c = new Color(0.7f, 0.7f, 0.7f, this.alpha);
-
-			batch.setColor(c);
+			batch.setColor(new Color(0.7f, 0.7f, 0.7f, this.alpha));
 			batch.draw(textureToDraw, x, y, width, height, 0, 0,
 					textureToDraw.getWidth(), textureToDraw.getHeight(), false,
 					false);

@@ -36,10 +36,8 @@ public class LoadStage extends Stage {
 	 * 加载游戏背景到舞台
 	 */
 	protected void setBackground() {
-		Sprite bgs=GameResource.getGameAtlas().createSprite("background");
-		Sprite logs=GameResource.getGameAtlas().createSprite("logo");
-		
-		background=new BackgroundView(bgs,logs,2);
+		background=new BackgroundView(GameResource.getGameAtlas().createSprite("background"),
+				GameResource.getGameAtlas().createSprite("logo"),2);
 		background.setCenter(true);
 		addActor(background);
 	}
@@ -62,7 +60,7 @@ public class LoadStage extends Stage {
 		public float srcnum;//每个进度条的长度值
 		
 		public LoadActor(){
-			TextureAtlas tatlas=new TextureAtlas(Gdx.files.internal("data/theme/"+GameConfig.ThemeName+"/"+"loadbg"));
+			TextureAtlas tatlas=new TextureAtlas(Gdx.files.internal("data/theme/"+GameConfig.ThemeName+"/loadbg"));
 			loadbg=tatlas.createSprite("loadbg");
 			loadsrc=tatlas.createSprite("loadsrc");
 			srcnum=26.9f;

@@ -121,8 +121,6 @@ public class GameStage extends BaseStage implements DigEvent,GameStageApi {
 				return;
 			gameIsOver=false;
 			OutCardAnimation.firstTiaoCard=false;
-			GameClient.getGameClient();
-
 			GameClient.getGameClient().newPlayer();
 			GameClient.getGameClient().setGameStage(this);
 		}

@@ -10,8 +10,7 @@ public class GameInfoStage extends BaseStage {
 		setBackground();
 		// Added after the background and before setOperationButton, so the operation buttons draw
 		// over the info sprite.
-		GameInfoActor ga =new GameInfoActor();
-		addActor(ga);
+		addActor(new GameInfoActor());
 		setOperationButton();
 	}
 

@@ -37,8 +37,7 @@ public class MainMenuStage extends BaseStage implements DigEvent{
 	//设置商店按钮
 	private void setStoreButton()
 	{
-		StoreButtonWidget storeButtonWidget=new StoreButtonWidget();
-		addActor(storeButtonWidget);
+		addActor(new StoreButtonWidget());
 	}
 	@Override
 	public String getStageName() {

@@ -265,8 +265,7 @@ public class CardsActor extends Actor implements AnimationEvent, CardOptions
 		case 0:
 			// For the local seat the outCard argument is ignored. The selected card is taken from
 			// the hand and sent to the server instead of being drawn here.
-			PlayerState ps = new PlayerState('c', gameCards.getSelectCardAndOut().getCardLabel(), 5, 'c', "NN");
-			GameClient.getGameClient().sendPlayerState(ps);
+			GameClient.getGameClient().sendPlayerState(new PlayerState('c', gameCards.getSelectCardAndOut().getCardLabel(), 5, 'c', "NN"));
 			break;
 
 		// Other seats only update their view. Nothing is sent for them.

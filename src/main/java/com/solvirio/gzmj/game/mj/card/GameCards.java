@@ -44,8 +44,7 @@ public class GameCards {
         int maxNum = (int) ((Gdx.graphics.getWidth() / 3) / CardSprite.getWidthS()) + 1;
         // 出牌区域的x和y坐标
         float outX = Gdx.graphics.getWidth() / 3;
-        float startY1 = startY + (CardSprite.getHeightL() * 2);
-        float outY = startY1;
+        float outY = startY + (CardSprite.getHeightL() * 2);
         outCards = new OutCards(maxNum, 1, 0, outX, outY);
     }
 

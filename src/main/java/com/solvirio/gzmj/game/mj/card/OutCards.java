@@ -59,8 +59,7 @@ public class OutCards implements AnimationEvent {
 		// widths below startY and one height to the right.
 		float x = startX + ax * mod * CardSprite.getWidthS() - ay * s * CardSprite.getHeightS();
 		float y = startY + ay * mod * CardSprite.getWidthS() + ax * s * CardSprite.getHeightS();
-		Point p = new Point(x, y);
-		return p;
+		return new Point(x, y);
 	}
 	
 	/**

@@ -436,8 +436,7 @@ public class Player {
 	}
 
 	public void NPCOutCard() {
-		Card card = NPCPlayer.NpcPlayer.processing(cards);
-		OutCard(card);
+		OutCard(NPCPlayer.NpcPlayer.processing(cards));
 	}
 
 	/**
