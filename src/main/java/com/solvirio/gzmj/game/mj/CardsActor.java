@@ -91,67 +91,66 @@ public class CardsActor extends Actor implements AnimationEvent, CardOptions
 		if (GameResource.gameMjImagesAtlas != null)
 		{
 			ALL_CARD_SPRITES.clear();
-			CARD_SPRITE_1_WAN = new CardSprite(new Card(0), 8);
+			CARD_SPRITE_1_WAN = new CardSprite(new Card(0), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_1_WAN);
-			CARD_SPRITE_2_WAN = new CardSprite(new Card(1), 8);
+			CARD_SPRITE_2_WAN = new CardSprite(new Card(1), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_2_WAN);
-			CARD_SPRITE_3_WAN = new CardSprite(new Card(2), 8);
+			CARD_SPRITE_3_WAN = new CardSprite(new Card(2), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_3_WAN);
-			CARD_SPRITE_4_WAN = new CardSprite(new Card(3), 8);
+			CARD_SPRITE_4_WAN = new CardSprite(new Card(3), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_4_WAN);
-			CARD_SPRITE_5_WAN = new CardSprite(new Card(4), 8);
+			CARD_SPRITE_5_WAN = new CardSprite(new Card(4), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_5_WAN);
-			CARD_SPRITE_6_WAN = new CardSprite(new Card(5), 8);
+			CARD_SPRITE_6_WAN = new CardSprite(new Card(5), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_6_WAN);
-			CARD_SPRITE_7_WAN = new CardSprite(new Card(6), 8);
+			CARD_SPRITE_7_WAN = new CardSprite(new Card(6), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_7_WAN);
-			CARD_SPRITE_8_WAN = new CardSprite(new Card(7), 8);
+			CARD_SPRITE_8_WAN = new CardSprite(new Card(7), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_8_WAN);
-			CARD_SPRITE_9_WAN = new CardSprite(new Card(8), 8);
+			CARD_SPRITE_9_WAN = new CardSprite(new Card(8), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_9_WAN);
 
 			// 筒
-			CARD_SPRITE_1_TONG = new CardSprite(new Card(9), 8);
+			CARD_SPRITE_1_TONG = new CardSprite(new Card(9), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_1_TONG);
-			CARD_SPRITE_2_TONG = new CardSprite(new Card(10), 8);
+			CARD_SPRITE_2_TONG = new CardSprite(new Card(10), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_2_TONG);
-			CARD_SPRITE_3_TONG = new CardSprite(new Card(11), 8);
+			CARD_SPRITE_3_TONG = new CardSprite(new Card(11), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_3_TONG);
-			CARD_SPRITE_4_TONG = new CardSprite(new Card(12), 8);
+			CARD_SPRITE_4_TONG = new CardSprite(new Card(12), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_4_TONG);
-			CARD_SPRITE_5_TONG = new CardSprite(new Card(13), 8);
+			CARD_SPRITE_5_TONG = new CardSprite(new Card(13), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_5_TONG);
-			CARD_SPRITE_6_TONG = new CardSprite(new Card(14), 8);
+			CARD_SPRITE_6_TONG = new CardSprite(new Card(14), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_6_TONG);
-			CARD_SPRITE_7_TONG = new CardSprite(new Card(15), 8);
+			CARD_SPRITE_7_TONG = new CardSprite(new Card(15), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_7_TONG);
-			CARD_SPRITE_8_TONG = new CardSprite(new Card(16), 8);
+			CARD_SPRITE_8_TONG = new CardSprite(new Card(16), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_8_TONG);
-			CARD_SPRITE_9_TONG = new CardSprite(new Card(17), 8);
+			CARD_SPRITE_9_TONG = new CardSprite(new Card(17), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_9_TONG);
 
 			// 条
-			CARD_SPRITE_1_TIAO = new CardSprite(new Card(18), 8);
+			CARD_SPRITE_1_TIAO = new CardSprite(new Card(18), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_1_TIAO);
-			CARD_SPRITE_2_TIAO = new CardSprite(new Card(19), 8);
+			CARD_SPRITE_2_TIAO = new CardSprite(new Card(19), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_2_TIAO);
-			CARD_SPRITE_3_TIAO = new CardSprite(new Card(20), 8);
+			CARD_SPRITE_3_TIAO = new CardSprite(new Card(20), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_3_TIAO);
-			CARD_SPRITE_4_TIAO = new CardSprite(new Card(21), 8);
+			CARD_SPRITE_4_TIAO = new CardSprite(new Card(21), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_4_TIAO);
-			CARD_SPRITE_5_TIAO = new CardSprite(new Card(22), 8);
+			CARD_SPRITE_5_TIAO = new CardSprite(new Card(22), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_5_TIAO);
-			CARD_SPRITE_6_TIAO = new CardSprite(new Card(23), 8);
+			CARD_SPRITE_6_TIAO = new CardSprite(new Card(23), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_6_TIAO);
-			CARD_SPRITE_7_TIAO = new CardSprite(new Card(24), 8);
+			CARD_SPRITE_7_TIAO = new CardSprite(new Card(24), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_7_TIAO);
-			CARD_SPRITE_8_TIAO = new CardSprite(new Card(25), 8);
+			CARD_SPRITE_8_TIAO = new CardSprite(new Card(25), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_8_TIAO);
-			CARD_SPRITE_9_TIAO = new CardSprite(new Card(26), 8);
+			CARD_SPRITE_9_TIAO = new CardSprite(new Card(26), CARD_DRAW_STATE_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_9_TIAO);
 
-			// All six back sprites use draw state CARD_DRAW_STATE_DOWN_TOP, whatever their names
-			// say. The face sprites above use 8, CARD_DRAW_STATE_TOP.
+			// All six back sprites use draw state CARD_DRAW_STATE_DOWN_TOP, whatever their names say.
 			CARD_SPRITE_DOWN_TOP = new CardSprite(new Card(27), CARD_DRAW_STATE_DOWN_TOP);
 			ALL_CARD_SPRITES.add(CARD_SPRITE_DOWN_TOP);
 			CARD_SPRITE_DOWN_SIDE = new CardSprite(new Card(28), CARD_DRAW_STATE_DOWN_TOP);

@@ -265,7 +265,7 @@ public class GameOptionActor extends Actor implements AnimationEvent {
 				}
 				// 画牌
 				CardSprite cs = CardsActor.ALL_CARD_SPRITES.get(GameClient.getGameClient().currentStateCard.getCardId());
-				cs.setState(8);
+				cs.setState(CardsActor.CARD_DRAW_STATE_TOP);
 				cs.draw(batch, countX - CardSprite.getWidthL() + 60f * GameResource.getAllScale(),
 						countY - gameOptionBg.getHeight() * (0.5f - GameResource.getScaleS()) + 10f * GameResource.getAllScale());
 				countY -= gameOptionsLightGang.getHeight() / 2;

@@ -39,7 +39,7 @@ public class GetResultFromLoaclHost {
 		}
 		for (i = 0; i < cards.size; i++) {// 按牌ID取对应的牌图
 			card = CardsActor.ALL_CARD_SPRITES.get(cards.get(i).getCardId());
-			card.setState(8);
+			card.setState(CardsActor.CARD_DRAW_STATE_TOP);
 			card.draw(batch, x, y);
 			x += CardSprite.getWidthL();
 

@@ -144,7 +144,7 @@ public class ResultActor extends Actor implements AnimationEvent {
                 huSprite.setPosition(huNoteAnimation.x - huSprite.getWidth() / 2.0f, huNoteAnimation.y + CardSprite.getHeightL() - huSprite.getHeight() * GameResource.getScaleS() + 30* GameResource.getAllScale());
                 huSprite.draw(batch);
                 if (jiCard != null) {
-                    CardsActor.ALL_CARD_SPRITES.get(jiCard.getCardId()).setState(8);
+                    CardsActor.ALL_CARD_SPRITES.get(jiCard.getCardId()).setState(CardsActor.CARD_DRAW_STATE_TOP);
                     // The card's y is the screen height minus the note's y, so it moves opposite
                     // to the note. With a height of 480, the note goes 480→240 and the card goes
                     // -2h→240-2h, where h is the large card height.

@@ -2,6 +2,7 @@ package com.solvirio.gzmj.game.mj.card;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.solvirio.game.util.GameResource;
+import com.solvirio.gzmj.game.mj.CardsActor;
 import com.solvirio.gzmj.game.mj.simulation.AssembledCard;
 import com.solvirio.gzmj.game.mj.simulation.Card;
 
@@ -52,12 +53,12 @@ public class AssembledCardsSprite extends CardSprite {
         // State 10 is an upright small tile with a bottom edge. The right seat uses 7 (rotated 90)
         // and the left seat uses 6 (rotated -90), matching the face-up tiles drawn for those seats
         // at game over.
-        state = 10;
+        state = CardsActor.CARD_DRAW_STATE_BOTTOM_S;
 
         if (this.index == 1) {
-            state = 7;
+            state = CardsActor.CARD_DRAW_STATE_SIDE_RIGHT;
         } else if (this.index == 3) {
-            state = 6;
+            state = CardsActor.CARD_DRAW_STATE_SIDE_LEFT;
         }
         cardSprite.setScale(scale);
     }
@@ -76,12 +77,12 @@ public class AssembledCardsSprite extends CardSprite {
         assembledState = card.getAssembledState();
         scale = GameResource.MJ_SCALE_S;
         scaleS = (1 - scale) / 2;
-        state = 10;
+        state = CardsActor.CARD_DRAW_STATE_BOTTOM_S;
 
         if (this.index == 1) {
-            state = 7;
+            state = CardsActor.CARD_DRAW_STATE_SIDE_RIGHT;
         } else if (this.index == 3) {
-            state = 6;
+            state = CardsActor.CARD_DRAW_STATE_SIDE_LEFT;
         }
         cardSprite.setScale(scale);
     }

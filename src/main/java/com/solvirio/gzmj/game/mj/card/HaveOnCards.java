@@ -189,11 +189,11 @@ public class HaveOnCards implements AnimationEvent {
                     haveOnSize = cards.size;
                 }
 
-                int s = 10;
+                int s = CardsActor.CARD_DRAW_STATE_BOTTOM_S;
                 if (playIndex == PLAY_RIGHT) {
-                    s = 7;
+                    s = CardsActor.CARD_DRAW_STATE_SIDE_RIGHT;
                 } else if (playIndex == PLAY_LEFT) {
-                    s = 6;
+                    s = CardsActor.CARD_DRAW_STATE_SIDE_LEFT;
                 }
                 card = CardsActor.ALL_CARD_SPRITES.get(cards.get(i).getCardId());
                 card.setState(s);
@@ -220,12 +220,12 @@ public class HaveOnCards implements AnimationEvent {
             if (toOutIsSelect && toOutCard >= cards.size) {
                 outCardAnimation.onUpdate();
 
-                currentCard.setState(8);
+                currentCard.setState(CardsActor.CARD_DRAW_STATE_TOP);
 
                 currentCard.draw(batch, x, outCardAnimation.y);
                 x -= (CardSprite.getWidth() * 2) * GameResource.MJ_SCALE_L;
             } else {
-                currentCard.setState(8);
+                currentCard.setState(CardsActor.CARD_DRAW_STATE_TOP);
 
                 currentCard.draw(batch, x, y);
                 x -= (CardSprite.getWidth() * 2) * GameResource.MJ_SCALE_L;
@@ -235,7 +235,7 @@ public class HaveOnCards implements AnimationEvent {
         for (int i = 0; i < cards.size; i++) {
             CardSprite card = CardsActor.ALL_CARD_SPRITES.get(cards.get(i).getCardId());
 
-            card.setState(8);
+            card.setState(CardsActor.CARD_DRAW_STATE_TOP);
 
             if (toOutIsSelect && toOutCard == i) {
                 outCardAnimation.onUpdate();

@@ -57,11 +57,11 @@ public class OutCardAnimation extends Animation {
 		
 		// States match OutCards by side: right (1) gets 7, left (3) gets 6, others get 10. The
 		// card then looks the same in flight and in the pile.
-		this.state = 10;
+		this.state = CardsActor.CARD_DRAW_STATE_BOTTOM_S;
 		if(index == 1) {
-			this.state = 7;
+			this.state = CardsActor.CARD_DRAW_STATE_SIDE_RIGHT;
 		}else if(index == 3) {
-			this.state = 6;
+			this.state = CardsActor.CARD_DRAW_STATE_SIDE_LEFT;
 		}
 		
 		setX(sx);

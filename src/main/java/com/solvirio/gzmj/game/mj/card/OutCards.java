@@ -93,12 +93,12 @@ public class OutCards implements AnimationEvent {
 	private void drawSingleCard(SpriteBatch batch, Card card, float x, float y) {
 		CardSprite cs = CardsActor.ALL_CARD_SPRITES.get(card.getCardId());
 		
-		int state = 10;
+		int state = CardsActor.CARD_DRAW_STATE_BOTTOM_S;
 		// The state depends only on the row direction: 7 upward, 6 downward, 10 horizontal.
 		if(ay > 0) {
-			state = 7;
+			state = CardsActor.CARD_DRAW_STATE_SIDE_RIGHT;
 		}else if(ay < 0) {
-			state = 6;
+			state = CardsActor.CARD_DRAW_STATE_SIDE_LEFT;
 		}
 		
 		cs.setState(state);
