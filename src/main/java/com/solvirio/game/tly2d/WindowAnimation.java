@@ -125,7 +125,7 @@ public class WindowAnimation {
 		// startTime is 0, so the fraction is huge and the animation ends at once.
 		float timeFactor = (float) (System.currentTimeMillis() - startTime)
 				/ animationTime;
-		float factor = Movement.getPosition(timeFactor, 1);
+		float factor = Movement.getPosition(timeFactor, Movement.EASE_OUT);
 		// The finishing call does not interpolate, so fields keep the last in-progress values
 		// rather than the exact targets.
 		if (timeFactor >= 1) {

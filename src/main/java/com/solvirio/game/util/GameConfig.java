@@ -247,13 +247,13 @@ public class GameConfig {
 				// Types 1, 2 and 3 go to the score, result and score/result lists; any other type
 				// is kept only in Honors.
 				switch (honor.honorType) {
-				case 1:
+				case Honor.HONOR_TYPE_SCORE:
 					ScoreHonors.add(honor);
 					break;
-				case 2:
+				case Honor.HONOR_TYPE_RESULT:
 					ResultHonors.add(honor);
 					break;
-				case 3:
+				case Honor.HONOR_TYPE_RESULT_SCORE:
 					ResultScoreHonors.add(honor);
 					break;
 				}
@@ -278,7 +278,7 @@ public class GameConfig {
 					ConfigBaseFile.createNewFile();
 					score = 500;
 					soundIsPlay = true;
-					gamedifficulty = 12;
+					gamedifficulty = GAME_DIFFICULTY_LEVEL_EASY;
 					// With difficulty 12, ScoreS is 12 - 6 = 6.
 					ScoreS = 12 - gamedifficulty/2;
 					musicIsPlay = true;
@@ -306,7 +306,7 @@ public class GameConfig {
 				score = 500;
 				musicIsPlay = true;
 				soundIsPlay = true;
-				gamedifficulty = 12;
+				gamedifficulty = GAME_DIFFICULTY_LEVEL_EASY;
 				ScoreS = 12 - gamedifficulty/2;	
 				goldAmount=0;
 				writeConfig();

@@ -1,5 +1,6 @@
 package com.solvirio.gzmj.stage;
 
+import com.solvirio.game.tly2d.BackgroundView;
 import com.solvirio.game.tly2d.BaseStage;
 
 public class GameInfoStage extends BaseStage {
@@ -18,7 +19,7 @@ public class GameInfoStage extends BaseStage {
 	protected void setBackground() {
 		super.setBackground();
 		background.setUnDrawSolvirioWord();
-		background.setDrawstate(3);
+		background.setDrawstate(BackgroundView.DRAW_BACKGROUND);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.solvirio.gzmj.stage;
 
+import com.solvirio.game.tly2d.BackgroundView;
 import com.solvirio.game.tly2d.BaseStage;
 import com.solvirio.game.tly2d.DigEvent;
 import com.solvirio.game.tly2d.ImageView;
@@ -55,7 +56,7 @@ public class HonorStage extends BaseStage implements DigEvent {
 	@Override
 	protected void setBackground() {
 		super.setBackground();
-		background.setDrawstate(3);
+		background.setDrawstate(BackgroundView.DRAW_BACKGROUND);
 	}
 
 	@Override

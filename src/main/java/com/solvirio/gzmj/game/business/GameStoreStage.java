@@ -1,5 +1,6 @@
 package com.solvirio.gzmj.game.business;
 
+import com.solvirio.game.tly2d.BackgroundView;
 import com.solvirio.game.tly2d.BaseStage;
 
 /**
@@ -24,8 +25,7 @@ public class GameStoreStage extends BaseStage{
 	protected void setBackground()
 	{
 		super.setBackground();
-		// Picks a background mode of the base stage.
-		background.setDrawstate(3);
+		background.setDrawstate(BackgroundView.DRAW_BACKGROUND);
 
 	}
 	@Override

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solvirio.game.tly2d.Animation;
 import com.solvirio.game.tly2d.AnimationEvent;
+import com.solvirio.game.tly2d.Movement;
 import com.solvirio.game.util.GameResource;
 import com.solvirio.gzmj.game.GameStage;
 import com.solvirio.gzmj.game.mj.card.CardSprite;
@@ -155,8 +156,8 @@ public class GameOptionActor extends Actor implements AnimationEvent {
 		// at centre, as touchDown expects.
 		initAnimations();
 		optionsAnimationLeft.moveTo(Gdx.graphics.getWidth() / 2 - gameOptionBg.getWidth() * (1 + GameResource.getAllScale()) / 2,
-				optionsAnimationLeft.y, 300, 1);
-		optionsAnimationRight.moveTo(Gdx.graphics.getWidth() / 2, optionsAnimationRight.y, 300, 1);
+				optionsAnimationLeft.y, 300, Movement.EASE_OUT);
+		optionsAnimationRight.moveTo(Gdx.graphics.getWidth() / 2, optionsAnimationRight.y, 300, Movement.EASE_OUT);
 		this.gangOptionState = gangOptionState;
 		this.pengOptionState = pengOptionState;
 		this.huOptionState = huOptionState;

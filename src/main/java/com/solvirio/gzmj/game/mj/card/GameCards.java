@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 import com.solvirio.game.tly2d.Animation;
+import com.solvirio.game.tly2d.Movement;
 import com.solvirio.game.tly2d.Point;
 import com.solvirio.gzmj.game.mj.simulation.AssembledCard;
 import com.solvirio.gzmj.game.mj.simulation.Card;
@@ -36,7 +37,7 @@ public class GameCards {
         // The hand slides in from y 100 down to 5. While it moves, draw copies its position into
         // the hand every frame.
         animation = new Animation(animationX, 100f, 0f);
-        animation.moveTo(animation.x, 5, 400, 3);
+        animation.moveTo(animation.x, 5, 400, Movement.BACK_OUT);
 
 
         // This is the number of discards per row in a third of the screen width. For example, 300
@@ -65,7 +66,7 @@ public class GameCards {
         reSize();
         animation.setX(startX);
         animation.setY(100f);
-        animation.moveTo(startX, startY, 400, 3);
+        animation.moveTo(startX, startY, 400, Movement.BACK_OUT);
     }
 
     public void setStartCards(Array<Card> cards) {
