@@ -192,7 +192,7 @@ public class GameStage extends BaseStage implements DigEvent,GameStageApi {
 		// A pass is only sent when no new card was drawn, that is, when answering another seat's
 		// discard.
 		if(!GameClient.getGameClient().isNewCard)
-		{	GameClient.getGameClient().sendPlayerState(PlayerState.parseState(new StringBuilder("sNN0zNN")));
+		{	GameClient.getGameClient().sendPlayerState(PlayerState.parseState(new StringBuilder(PlayerState.SEND_PLAYERSTATE_PASS)));
 		}
 	}
 	

@@ -175,7 +175,7 @@ public class GameClient {
 		case 'd':
 			isOptions=false;
 			if(clientState==0){
-				sendPlayerState(PlayerState.parseState(new StringBuilder("sNN0zNN")));
+				sendPlayerState(PlayerState.parseState(new StringBuilder(PlayerState.SEND_PLAYERSTATE_PASS)));
 			}
 			break;
 		case 'e':

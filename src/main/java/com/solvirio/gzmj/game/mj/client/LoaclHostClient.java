@@ -228,7 +228,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 				op=new Options();
 				// Weights used here: another seat's draw is 4, the local draw is 3, and game end
 				// is 0. Weights 1 and 2 are dropped by removeNoteOp.
-				op.level=4;/** 权重*/
+				op.level=Options.LEVEL_GET_CARD;/** 权重*/
 				op.npcOptions=true;
 				op.card=card;
 				op.playerIndex=optionPlayer;
@@ -237,7 +237,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 				getPlayers().get(optionPlayer).setCurrentState(new PlayerState('z', card.getCardLabel(), 5, 'z', "NN"));
 			}else{
 				op=new Options();
-				op.level=3;/** 权重*/
+				op.level=Options.LEVEL_OUT_CARD;/** 权重*/
 				op.npcOptions=false;
 				op.card=card;
 				op.playerIndex=optionPlayer;
@@ -281,7 +281,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 			}
 			// level 0 ends the game. A seat index below 4 gives 'o'; the draw-game index 5 gives
 			// 'l'.
-			if(op.level==0){
+			if(op.level==Options.LEVEL_GAME_OVER){
 				if(op.playerIndex<4){
 					getPlayers().get(0).getCurrentState().playerState='o';
 				}else{
@@ -308,7 +308,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 		// any other id becomes id+1. Example: 5 gives 6, 17 gives 9. initGame resets it.
 		if(chickenCard==null&&GameMjGy.restSize>0){
 			chickenCard=game.getNextCard();
-			if(chickenCard.getCardId()==8||chickenCard.getCardId()==26||chickenCard.getCardId()==17){
+			if(chickenCard.getCardId()==Card.CARD_9_WAN||chickenCard.getCardId()==Card.CARD_9_TIAO||chickenCard.getCardId()==Card.CARD_9_TONG){
 				chickenCard=new Card(chickenCard.getCardId()-8);
 			}else{
 				chickenCard=new Card(chickenCard.getCardId()+1);
@@ -324,7 +324,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 		if(ssize>0){
 			// Walks backwards so removals don't shift entries not yet checked.
 			for(int i=ssize-1;i>=0;i--){
-				if(QueueState.get(i).level==2||QueueState.get(i).level==1){
+				if(QueueState.get(i).level==Options.LEVEL_HU_NOTE||QueueState.get(i).level==Options.LEVEL_PENG_AND_GANG_NOTE){
 					QueueState.removeIndex(i);
 				}
 			}
@@ -338,7 +338,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 		// Fixes the chicken card before results are computed.
 		getChickenCard();
 		if(isLiuju){
-			op.level=0;
+			op.level=Options.LEVEL_GAME_OVER;
 			op.npcOptions=true;
 			op.card=new Card(0);
 			op.playerIndex=5;//所有人流局
@@ -363,7 +363,7 @@ public class LoaclHostClient implements GyMaJiangClient {
 			}
 			ResultWordDarw.resultword.init(integralTotalInfos);
 			GetResultFromLoaclHost.init(getPlayers().get(banker).getCards(), getPlayers().get(banker).getAssembledCards());
-			op.level=0;
+			op.level=Options.LEVEL_GAME_OVER;
 			op.npcOptions=true;
 			op.card=new Card(0);
 			op.playerIndex=banker;

@@ -62,10 +62,7 @@ public class Card implements Comparable<Card> {
 	public static final String CARD_ZN_NUM[] = { "\u04bb", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd", "\ufffd\ufffd" };
 	public static final String CARD_ZN_ZI[] = { "\ufffd\ufffd", "\u0372", "\ufffd\ufffd" };
 
-	/**
-	 * 18 is CARD_1_TIAO.
-	 */
-	public static final Card CardTiao1 = new Card(18);
+	public static final Card CardTiao1 = new Card(CARD_1_TIAO);
 
 	private int cardId;
 	private String name;// 牌面名称

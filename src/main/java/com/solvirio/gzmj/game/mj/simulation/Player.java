@@ -138,7 +138,7 @@ public class Player {
 				LoaclHostClient.isAfterGang=true;
 				client.setPreviousPlayerIndex(playIndex);
 				Options op=new Options();
-				op.level=5;
+				op.level=Options.LEVEL_PENG_AND_GANG_OP;
 				op.npcOptions=true;
 				op.card=card;
 				op.playerIndex=playIndex;
@@ -157,7 +157,7 @@ public class Player {
 				client.getQueueState().clear();
 				// 设置状态为具有出牌行为，使得状态向前推进
 				Options op2 = new Options();
-				op2.level = 5;
+				op2.level = Options.LEVEL_PENG_AND_GANG_OP;
 				op2.card = card;
 				op2.playerIndex = this.playIndex;
 				op2.state = 'p';
@@ -210,7 +210,7 @@ public class Player {
 		assembledCards.add(new AssembledCard(card.getCardId(), 0));
 		cards.removeValue(card, false);
 		cards.removeValue(card, false);
-		if(card.getCardId()==18){
+		if(card.getCardId()==Card.CARD_1_TIAO){
 			client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.tiao1Num--;
 			if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==1){
 				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.firstTiao1=false;
@@ -254,7 +254,7 @@ public class Player {
 		}else{
 			integralTotalInfo.addGangZ();
 		}
-		if(card.getCardId()==18){
+		if(card.getCardId()==Card.CARD_1_TIAO){
 			// Only a gang on a discard takes the card from the discarder's count.
 			if(3==gangstate){
 				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.tiao1Num--;
@@ -302,7 +302,7 @@ public class Player {
 				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.gangZNum--;
 			}
 		}
-		if(card.getCardId()==18&&!isSelfHu){
+		if(card.getCardId()==Card.CARD_1_TIAO&&!isSelfHu){
 			client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.tiao1Num--;
 			if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==1){
 				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.firstTiao1=false;
@@ -383,7 +383,7 @@ public class Player {
 		if(integralTotalInfo.isCanHu){
 			for(int i=0;i<cards.size;i++){
 				Card card=cards.get(i);
-				if(card.getCardId()==18){
+				if(card.getCardId()==Card.CARD_1_TIAO){
 					integralTotalInfo.addTiao1();
 				}
 				
@@ -423,11 +423,11 @@ public class Player {
 			op.npcOptions = true;
 			op.playerIndex = playIndex;
 			op.state = 'c';
-			op.level = 3;
+			op.level = Options.LEVEL_OUT_CARD;
 			client.addOptionsState(op);
 		}
 		
-		if(card.getCardId()==18){
+		if(card.getCardId()==Card.CARD_1_TIAO){
 			integralTotalInfo.addTiao1();
 			if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==0){
 				integralTotalInfo.firstTiao1();
@@ -474,7 +474,7 @@ public class Player {
 		} else {
 			options = new Options();
 			// An option that includes a win gets level 2; others get 1.
-			options.level = canhu ? 2 : 1;
+			options.level = canhu ? Options.LEVEL_HU_NOTE : Options.LEVEL_PENG_AND_GANG_NOTE;
 			options.card = card;
 			options.npcOptions = false;
 			options.playerIndex = this.playIndex;
