@@ -12,6 +12,7 @@ import com.solvirio.gzmj.game.mj.OptionsNoteActor;
 import com.solvirio.gzmj.game.mj.ResultActor;
 import com.solvirio.gzmj.game.mj.card.OutCardAnimation;
 import com.solvirio.gzmj.game.mj.client.GameClient;
+import com.solvirio.gzmj.game.mj.simulation.AssembledCard;
 import com.solvirio.gzmj.game.mj.simulation.Card;
 import com.solvirio.gzmj.game.mj.simulation.PlayerState;
 
@@ -242,7 +243,7 @@ public class GameStage extends BaseStage implements DigEvent,GameStageApi {
 		clueToNote("gang");
 		cards.gangCard(pos, card, type);
 		// Only type 3 also takes the discard off the pile; other kong types leave it alone.
-		if(type==3)
+		if(type==AssembledCard.ASSEMBLED_STATE_OWN_GANG_D)
 		{
 			cards.popOutCard();
 		}

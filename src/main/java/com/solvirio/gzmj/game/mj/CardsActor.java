@@ -318,9 +318,9 @@ public class CardsActor extends Actor implements AnimationEvent, CardOptions
 			gameCards.gangCard(new AssembledCard(outCard.getCardId(), assembledState));
 			// Any assembledState other than 1 or 2 is sent as 'g'.
 			char state = 'g';
-			if (assembledState == 1)
+			if (assembledState == AssembledCard.ASSEMBLED_STATE_OWN_GANG_A)
 				state = 'f'; // 暗杠
-			if (assembledState == 2)
+			if (assembledState == AssembledCard.ASSEMBLED_STATE_OWN_GANG_Z)
 				state = 'j';// 补杠
 			GameClient.getGameClient().sendPlayerState(new PlayerState(state, outCard.getCardLabel(), 5, 'z', "NN"));
 

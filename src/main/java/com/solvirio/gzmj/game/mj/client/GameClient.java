@@ -3,6 +3,7 @@ package com.solvirio.gzmj.game.mj.client;
 import com.solvirio.game.util.GameMusicManage;
 import com.solvirio.gzmj.game.GameStage;
 import com.solvirio.gzmj.game.GameStageApi;
+import com.solvirio.gzmj.game.mj.simulation.AssembledCard;
 import com.solvirio.gzmj.game.mj.simulation.Card;
 import com.solvirio.gzmj.game.mj.simulation.Player;
 import com.solvirio.gzmj.game.mj.simulation.PlayerState;
@@ -97,10 +98,10 @@ public class GameClient {
 				gameStage.outCard(index,Card.getCardByLabel(state.gameOptionCard));
 				break;
 			case 'g':
-				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),3);
+				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),AssembledCard.ASSEMBLED_STATE_OWN_GANG_D);
 				break;
 			case 'j':
-				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),2);
+				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),AssembledCard.ASSEMBLED_STATE_OWN_GANG_Z);
 				break;
 			case 'h':
 				if(state.gameOptionPlayerIndex==playIndex){
@@ -113,7 +114,7 @@ public class GameClient {
 				gameStage.addHaveOnSize(index);
 				break;
 			case 'f':
-				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),1);
+				gameStage.gangCard(index,Card.getCardByLabel(state.gameOptionCard),AssembledCard.ASSEMBLED_STATE_OWN_GANG_A);
 				
 				break;
 
@@ -139,7 +140,7 @@ public class GameClient {
 		case 'g':
 			isOptions=true;
 			isNewCard=false;
-			gangState=3;
+			gangState=AssembledCard.ASSEMBLED_STATE_OWN_GANG_D;
 			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(true, false, false);
 			break;
@@ -152,7 +153,7 @@ public class GameClient {
 		case 'x':
 			isOptions=true;
 			isNewCard=false;
-			gangState=3;
+			gangState=AssembledCard.ASSEMBLED_STATE_OWN_GANG_D;
 			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(true, false, true);
 			
@@ -166,7 +167,7 @@ public class GameClient {
 		case 'b':
 			isOptions=true;
 			isNewCard=false;
-			gangState=3;
+			gangState=AssembledCard.ASSEMBLED_STATE_OWN_GANG_D;
 			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(true, true, false);
 			break;
@@ -181,7 +182,7 @@ public class GameClient {
 		case 'e':
 			isOptions=true;
 			isNewCard=false;
-			gangState=3;
+			gangState=AssembledCard.ASSEMBLED_STATE_OWN_GANG_D;
 			currentStateCard=Card.getCardByLabel(state.stageCard);
 			gameStage.showGameOptions(true, true, true);
 			break;

@@ -5,6 +5,7 @@ import com.solvirio.game.util.GameConfig;
 import com.solvirio.gzmj.GameManage;
 import com.solvirio.gzmj.game.mj.GetResultFromLoaclHost;
 import com.solvirio.gzmj.game.mj.ResultWordDarw;
+import com.solvirio.gzmj.game.mj.simulation.AssembledCard;
 import com.solvirio.gzmj.game.mj.simulation.Card;
 import com.solvirio.gzmj.game.mj.simulation.GameMjGy;
 import com.solvirio.gzmj.game.mj.simulation.IntegralTotalInfo;
@@ -168,25 +169,25 @@ public class LoaclHostClient implements GyMaJiangClient {
 				break;
 			case 'j': 
 				isAfterGang=true;
-				GangState=2;
+				GangState=AssembledCard.ASSEMBLED_STATE_OWN_GANG_Z;
 				// 'j' and 'f' take the card out of the hand before the gang; 'g' does not.
 				getPlayers().get(0).removeCard(state.stageCard);
-				getPlayers().get(0).setGang(card,2);
+				getPlayers().get(0).setGang(card,AssembledCard.ASSEMBLED_STATE_OWN_GANG_Z);
 				playerGetCard();
 				previousPlayerIndex=optionPlayer;
 				break;
 			case 'f': 
 				isAfterGang=true;
-				GangState=2;
+				GangState=AssembledCard.ASSEMBLED_STATE_OWN_GANG_Z;
 				getPlayers().get(0).removeCard(state.stageCard);
-				getPlayers().get(0).setGang(card,1);
+				getPlayers().get(0).setGang(card,AssembledCard.ASSEMBLED_STATE_OWN_GANG_A);
 				playerGetCard();
 				previousPlayerIndex=optionPlayer;
 				break;
 			case 'g': 
 				isAfterGang=true;
-				GangState=3;
-				getPlayers().get(0).setGang(card,3);
+				GangState=AssembledCard.ASSEMBLED_STATE_OWN_GANG_D;
+				getPlayers().get(0).setGang(card,AssembledCard.ASSEMBLED_STATE_OWN_GANG_D);
 				playerGetCard();
 				previousPlayerIndex=optionPlayer;
 				break;

@@ -114,7 +114,7 @@ public class Player {
 			case 'g':// 杠
 			case 'b':// 碰或杠
 				char pengstate='g';
-				int stat=3;
+				int stat=AssembledCard.ASSEMBLED_STATE_OWN_GANG_D;
 				// Self-drawn gang: the card comes from currentStateCard, set by getStateByCard,
 				// and can differ from the drawn card on a first-draw four of a kind. One copy is
 				// removed here and setGang removes three more, making four. It becomes state 2
@@ -122,10 +122,10 @@ public class Player {
 				if(isNewCard){
 					card=GameClient.getGameClient().currentStateCard;
 					cards.removeValue(card, false);
-					stat=1;
+					stat=AssembledCard.ASSEMBLED_STATE_OWN_GANG_A;
 					pengstate='f';
 					if(assembledCards.contains(new AssembledCard(card.getCardId(),stat), false)){
-						stat=2;
+						stat=AssembledCard.ASSEMBLED_STATE_OWN_GANG_Z;
 						pengstate='j';
 					}
 				}else{
@@ -207,7 +207,7 @@ public class Player {
 	public void setPeng(Card card) {
 		// Only two copies leave the hand; the third is the discarded card from the previous
 		// player.
-		assembledCards.add(new AssembledCard(card.getCardId(), 0));
+		assembledCards.add(new AssembledCard(card.getCardId(), AssembledCard.ASSEMBLED_STATE_PENG));
 		cards.removeValue(card, false);
 		cards.removeValue(card, false);
 		if(card.getCardId()==Card.CARD_1_TIAO){
@@ -234,29 +234,29 @@ public class Player {
 		// the caller has already removed the fourth. State 2 requires an existing peng (state 0)
 		// of this card id, because indexOf would otherwise give -1.
 		switch (gangstate) {
-		case 3:
-		case 1:
+		case AssembledCard.ASSEMBLED_STATE_OWN_GANG_D:
+		case AssembledCard.ASSEMBLED_STATE_OWN_GANG_A:
 			cards.removeValue(card, false);
 			cards.removeValue(card, false);
 			cards.removeValue(card, false);
 			assembledCards.add(new AssembledCard(card.getCardId(), gangstate));
 			break;
-		case 2:
-			assembledCards.get(assembledCards.indexOf(new AssembledCard(card.getCardId(), 0), false)).setAssembledState(gangstate);
+		case AssembledCard.ASSEMBLED_STATE_OWN_GANG_Z:
+			assembledCards.get(assembledCards.indexOf(new AssembledCard(card.getCardId(), AssembledCard.ASSEMBLED_STATE_PENG), false)).setAssembledState(gangstate);
 			break;
 		default:
 			break;
 		}
 		// Only a gang on a discard (state 3) is charged to the discarder; the other states count
 		// as a self gang.
-		if(3==gangstate){
+		if(AssembledCard.ASSEMBLED_STATE_OWN_GANG_D==gangstate){
 			integralTotalInfo.addGangD(client.getPreviousPlayerIndex());
 		}else{
 			integralTotalInfo.addGangZ();
 		}
 		if(card.getCardId()==Card.CARD_1_TIAO){
 			// Only a gang on a discard takes the card from the discarder's count.
-			if(3==gangstate){
+			if(AssembledCard.ASSEMBLED_STATE_OWN_GANG_D==gangstate){
 				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.tiao1Num--;
 				if(IntegralTotalInfo.FIRST_TIAO1_IS_OUT==1){
 					client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.firstTiao1=false;
@@ -296,7 +296,7 @@ public class Player {
 		cards.sort();
 		// A win on a discard made right after a gang takes back the previous player's gang score.
 		if(LoaclHostClient.isAfterGang&&!isSelfHu){
-			if(LoaclHostClient.GangState==3){
+			if(LoaclHostClient.GangState==AssembledCard.ASSEMBLED_STATE_OWN_GANG_D){
 				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.jianDgang();
 			}else{
 				client.getPlayers().get(client.getPreviousPlayerIndex()).integralTotalInfo.gangZNum--;
@@ -673,13 +673,13 @@ public class Player {
 				++nums[ac.getHs()];
 				arrvOp = 3;
 				// A peng (state 0) of the drawn card id allows upgrading it to a gang.
-				if (ac.getAssembledState() == 0) {
+				if (ac.getAssembledState() == AssembledCard.ASSEMBLED_STATE_PENG) {
 					if (canGang || ac.getCardId() == card.getCardId())
 						canGang = true;
 					else
 						canGang = false;
 					GameClient.getGameClient().currentStateCard = card;
-					GameClient.getGameClient().gangState = 2;
+					GameClient.getGameClient().gangState = AssembledCard.ASSEMBLED_STATE_OWN_GANG_Z;
 				}
 			}
 			for (int i = 0; i < 3; i++) {
@@ -715,14 +715,14 @@ public class Player {
 							canGang = false;
 						if (c1.getCardId() == card.getCardId()) {
 							GameClient.getGameClient().currentStateCard = card;
-							GameClient.getGameClient().gangState = 1;
+							GameClient.getGameClient().gangState = AssembledCard.ASSEMBLED_STATE_OWN_GANG_A;
 						}
 						// On the first draw, a four of a kind already in the hand also allows a
 						// gang, even when it does not involve the drawn card.
 						if (a == 4 && isFirstCard) {
 							canGang = true;
 							GameClient.getGameClient().currentStateCard = c1;
-							GameClient.getGameClient().gangState = 1;
+							GameClient.getGameClient().gangState = AssembledCard.ASSEMBLED_STATE_OWN_GANG_A;
 							break;
 						}
 					}
