@@ -55,9 +55,9 @@ public class AssembledCardsSprite extends CardSprite {
         // at game over.
         state = CardsActor.CARD_DRAW_STATE_BOTTOM_S;
 
-        if (this.index == 1) {
+        if (this.index == HaveOnCards.PLAY_RIGHT) {
             state = CardsActor.CARD_DRAW_STATE_SIDE_RIGHT;
-        } else if (this.index == 3) {
+        } else if (this.index == HaveOnCards.PLAY_LEFT) {
             state = CardsActor.CARD_DRAW_STATE_SIDE_LEFT;
         }
         cardSprite.setScale(scale);
@@ -79,9 +79,9 @@ public class AssembledCardsSprite extends CardSprite {
         scaleS = (1 - scale) / 2;
         state = CardsActor.CARD_DRAW_STATE_BOTTOM_S;
 
-        if (this.index == 1) {
+        if (this.index == HaveOnCards.PLAY_RIGHT) {
             state = CardsActor.CARD_DRAW_STATE_SIDE_RIGHT;
-        } else if (this.index == 3) {
+        } else if (this.index == HaveOnCards.PLAY_LEFT) {
             state = CardsActor.CARD_DRAW_STATE_SIDE_LEFT;
         }
         cardSprite.setScale(scale);

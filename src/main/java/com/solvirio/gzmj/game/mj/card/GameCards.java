@@ -30,7 +30,7 @@ public class GameCards {
     private OutCards outCards;
 
     public GameCards() {
-        haveOnCards = new HaveOnCards(startX, startY, 0);
+        haveOnCards = new HaveOnCards(startX, startY, HaveOnCards.PLAY_BOTTOM);
 
         // ani画面只从上往下移动
         float animationX = Gdx.graphics.getWidth() - (Gdx.graphics.getWidth() - drawWidth) / 2;
@@ -106,7 +106,7 @@ public class GameCards {
         // discard area.
         OutCardAnimation.instance.outCard(card, Gdx.graphics.getWidth() / 2, 0, p.x, p.y,
                 outCards,
-                0);
+                HaveOnCards.PLAY_BOTTOM);
         return card;
     }
 

@@ -24,7 +24,7 @@ public class LeftCards {
 	private OutCards outCards;
 	
 	public LeftCards() {
-		haveOnCards = new HaveOnCards(startX, startY, 3);
+		haveOnCards = new HaveOnCards(startX, startY, HaveOnCards.PLAY_LEFT);
 		
 		// Pile row length is a third of the screen height in card widths, plus one. The height
 		// divides as an int first, e.g. 720 / 3 = 240, 240 / 40 = 6, giving 7.
@@ -61,7 +61,7 @@ public class LeftCards {
 		Point p = outCards.getNextCardPoint();
 		// The flight starts at the left edge, mid-height. The card joins outCards only when the
 		// flight ends.
-		OutCardAnimation.instance.outCard(card, 0, Gdx.graphics.getHeight() / 2, p.x, p.y, outCards, 3);
+		OutCardAnimation.instance.outCard(card, 0, Gdx.graphics.getHeight() / 2, p.x, p.y, outCards, HaveOnCards.PLAY_LEFT);
 	}
 	
 	public void peng(Card card) {

@@ -58,9 +58,9 @@ public class OutCardAnimation extends Animation {
 		// States match OutCards by side: right (1) gets 7, left (3) gets 6, others get 10. The
 		// card then looks the same in flight and in the pile.
 		this.state = CardsActor.CARD_DRAW_STATE_BOTTOM_S;
-		if(index == 1) {
+		if(index == HaveOnCards.PLAY_RIGHT) {
 			this.state = CardsActor.CARD_DRAW_STATE_SIDE_RIGHT;
-		}else if(index == 3) {
+		}else if(index == HaveOnCards.PLAY_LEFT) {
 			this.state = CardsActor.CARD_DRAW_STATE_SIDE_LEFT;
 		}
 		

@@ -19,7 +19,7 @@ public class RightCards {
 	private OutCards outCards;
 	
 	public RightCards() {
-		haveOnCards = new HaveOnCards(startX, startY, 1);
+		haveOnCards = new HaveOnCards(startX, startY, HaveOnCards.PLAY_RIGHT);
 		
 		int maxNum =(int)(Gdx.graphics.getHeight() / 3 / CardSprite.getWidthS())+1;
 		// With ax 0 and ay 1, discards run upward from a third of the height (int division). Each
@@ -54,7 +54,7 @@ public class RightCards {
 		Point p = outCards.getNextCardPoint();
 		// The flight starts at the right edge, mid-height. Index 1 gives state 7, matching the
 		// pile's ay > 0.
-		OutCardAnimation.instance.outCard(card, Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 2, p.x, p.y, outCards, 1);
+		OutCardAnimation.instance.outCard(card, Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 2, p.x, p.y, outCards, HaveOnCards.PLAY_RIGHT);
 	}
 	
 	public void peng(Card card) {

@@ -19,7 +19,7 @@ public class TopCards {
 	public TopCards() {
 		// The hand sits one card height plus 10 below the top edge.
 		haveOnCards = new HaveOnCards((Gdx.graphics.getWidth() - drawWidth)/ 2, Gdx.graphics.getHeight() 
-				- CardSprite.getHeightS() - 10 , 2);
+				- CardSprite.getHeightS() - 10 , HaveOnCards.PLAY_TOP);
 		
 		// Row length is a third of the screen width in card widths, plus one.
 		int maxNum =(int)(Gdx.graphics.getWidth() / 3 / CardSprite.getWidthS())+1;
@@ -52,7 +52,7 @@ public class TopCards {
 		haveOnCards.subtractHaveOnSize();
 		Point p = outCards.getNextCardPoint();
 		// The flight starts at top centre. Index 2 gives state 10, matching a horizontal pile.
-		OutCardAnimation.instance.outCard(card, Gdx.graphics.getWidth() / 2,  Gdx.graphics.getHeight(), p.x, p.y, outCards, 2);
+		OutCardAnimation.instance.outCard(card, Gdx.graphics.getWidth() / 2,  Gdx.graphics.getHeight(), p.x, p.y, outCards, HaveOnCards.PLAY_TOP);
 	}
 	
 	public void peng(Card card) {
