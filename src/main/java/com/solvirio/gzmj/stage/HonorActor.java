@@ -169,9 +169,9 @@ public class HonorActor extends Actor implements AnimationEvent {
 			if (Math.abs(x - touchDownX) > Gdx.graphics.getWidth()
 					* Gdx.graphics.getDensity() / 3f) {
 				if (x - touchDownX > 0) {
-					honorStage.getHonorNext();
-				} else {
 					honorStage.getHonorPrevious();
+				} else {
+					honorStage.getHonorNext();
 				}
 				touchIsDown = false;
 			}

@@ -59,14 +59,14 @@ public class HonorButtonPN extends Actor {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		float s = (1 - honorButtonP.getScaleX()) / 2;
-		// N calls getHonorPrevious and P calls getHonorNext. Returning false keeps no hold on the
+		// N calls getHonorNext and P calls getHonorPrevious. Returning false keeps no hold on the
 		// touch.
 		if (x > honorButtonN.getX() + honorButtonN.getWidth() * s
 				&& x < honorButtonN.getX() + honorButtonN.getWidth() * (1 - s)) {
-			honorStage.getHonorPrevious();
+			honorStage.getHonorNext();
 		} else if (x > honorButtonP.getX() + honorButtonP.getWidth() * s
 				&& x < honorButtonP.getX() + honorButtonP.getWidth() * (1 - s)) {
-			honorStage.getHonorNext();
+			honorStage.getHonorPrevious();
 		}
 		return false;
 	}

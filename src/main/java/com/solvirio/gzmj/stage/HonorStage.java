@@ -65,7 +65,7 @@ public class HonorStage extends BaseStage implements DigEvent {
 		honorActor.initAnimation(false);
 	}
 
-	public void getHonorPrevious() {
+	public void getHonorNext() {
 		// Ignored while the current card is still moving, so a second swap cannot start mid-slide.
 		if (!honorActor.getAnimation().isMoveTo()) {
 			if (GameConfig.getHonorNext()) {
@@ -83,7 +83,7 @@ public class HonorStage extends BaseStage implements DigEvent {
 		}
 	}
 
-	public void getHonorNext() {
+	public void getHonorPrevious() {
 		if (!honorActor.getAnimation().isMoveTo()) {
 			if (GameConfig.getHonorPrevious()) {
 				HonorActor temp = honorActor;
