@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
-import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -92,9 +91,6 @@ public class GameMain extends AndroidApplication implements AppEvent {
 
 		gymj.setAppEvent(this);
 
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		createWakeLock(config);
 	}
 	
@@ -111,7 +107,7 @@ public class GameMain extends AndroidApplication implements AppEvent {
 			gymj.closeCurrentWindow();
 		}
 	}
-	private boolean ADIsViewToCanfig=true;
+	private boolean ADIsViewToConfig=true;
 	private int newVerCode=0;
 	public String newVerName="";
 	public static long newFileLength=0;
@@ -120,7 +116,7 @@ public class GameMain extends AndroidApplication implements AppEvent {
 
 	@Override
 	public void gameStart() {
-		if(ADIsViewToCanfig && getServerVerCode()){
+		if(ADIsViewToConfig && getServerVerCode()){
 			int vercode=Config.getVerCode(this);
 			if(newVerCode > vercode){//发现新版本
 				gymj.closeMusic();
